@@ -33,6 +33,7 @@ for d in $T/aars/*/; do
     [ -n "$p" ] && pkgs+=("$p")
   fi
 done
+pkgs+=(com.cykjlibrary)  # the app's base library keeps its own R over the same resources
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \

@@ -172,15 +172,20 @@ public class AiDrawActivity extends BaseActivity implements OnBackCompressFileLi
            String style = listBean.getStyle();
             aiStyleDefaultAdapter.setPositon(AiUtil.getStyleIndex(style));
            aiStyleList.scrollToPosition(AiUtil.getStyleIndex(style));
+           aiStylePam = AiUtil.getAiStyle().get(AiUtil.getStyleIndex(style)).getStyle();
 
            // Only these two resolution strings are matched, ignoring case. Any other value selects
-           // ai_ht, which the radio listener maps to "1536*1024".
+           // ai_ht and "1536*1024". The radio listener is set only in initEvent, so each branch sets
+           // resolutionPam itself.
            if(listBean.getResolution().equalsIgnoreCase("1024*1536")){
                biRadioGroup.check(R.id.ai_st);
+               resolutionPam = "1024*1536";
            }else if(listBean.getResolution().equalsIgnoreCase("1024*1024")){
                biRadioGroup.check(R.id.ai_ft);
+               resolutionPam = "1024*1024";
            }else {
                biRadioGroup.check(R.id.ai_ht);
+               resolutionPam = "1536*1024";
            }
         }
 

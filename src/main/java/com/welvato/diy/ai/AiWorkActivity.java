@@ -202,7 +202,7 @@ public class AiWorkActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeMessages(2);
+        handler.removeMessages(1);
     }
 
     @Override

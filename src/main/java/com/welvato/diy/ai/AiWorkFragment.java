@@ -205,6 +205,6 @@ public class AiWorkFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeMessages(2);
+        handler.removeMessages(1);
     }
 }

@@ -152,9 +152,8 @@ public class PosterModel {
     }
     public void getH5VideoPreviewData(int tempId,HttpObserverObj observer, PublishSubject<LifeCycleEvent> lifeCycleEventPublishSubject) {
 
-        // Calls the same service method as getH5VideoPreview, so a change to that endpoint affects
-        // both methods.
-        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiService().getH5VideoPreview(tempId), observer, lifeCycleEventPublishSubject);
+        // The template preview (v3/h5video/preview), read as VideoPreviewBean.
+        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiService().getH5ModelProviewData(tempId), observer, lifeCycleEventPublishSubject);
 
     }
     //获取海报预览页模板数据
@@ -315,7 +314,7 @@ public class PosterModel {
         RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiService().getH5ModelIndexData(sourceId,hierarchyId,page,CommonConstants.PAGENUM,status), observer, lifeCycleEventPublishSubject);
     }
     public void getH5VideoPreview(int videoId, HttpObserverObj observer, PublishSubject<LifeCycleEvent> lifeCycleEventPublishSubject){
-        // Same service call as getH5VideoPreviewData. The two differ only in their parameter name.
+        // A work's preview (v3/h5scene/views); getH5VideoPreviewData is a template's.
         RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiService().getH5VideoPreview(videoId), observer, lifeCycleEventPublishSubject);
     }
     public void getH5VideoDetail(int videoId,String all, HttpObserverObj observer, PublishSubject<LifeCycleEvent> lifeCycleEventPublishSubject){

@@ -465,8 +465,7 @@ public class PosterPresenter extends BasePresenter<IProjectView> {
      * @param id（视频产品id）
      */
     public void getH5VideoPreview(final int reqCode, final int type, int id) {
-        // This sends the same model request as getH5VideoPreviewData. The two methods differ only
-        // in where id sits among the arguments.
+        // A work's preview, read as H5VideoPreviewBean; getH5VideoPreviewData is a template's.
         posterModel.getH5VideoPreview(id, new HttpObserverObj() {
             @Override
             public void onNext(Object object) {
@@ -1350,9 +1349,8 @@ public class PosterPresenter extends BasePresenter<IProjectView> {
     }
 
     public void getH5VideoPreviewData(int id, final int reqCode, final int viewType) {
-        // This sends the same model request as getH5VideoPreview, only with id first and reqCode
-        // and viewType after it.
-        posterModel.getH5VideoPreview(id, new HttpObserverObj() {
+        // The template's preview; getH5VideoPreview is the preview of a work.
+        posterModel.getH5VideoPreviewData(id, new HttpObserverObj() {
             @Override
             public void onNext(Object object) {
                 if (mIView != null) {

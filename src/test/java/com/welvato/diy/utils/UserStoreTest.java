@@ -3,7 +3,6 @@ package com.welvato.diy.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.welvato.diy.model.bean.LoginSmsBean;
@@ -12,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The saved user (SPUtils "userBean") and the VIP text that the mine page shows for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserStoreTest {
 
     @Test

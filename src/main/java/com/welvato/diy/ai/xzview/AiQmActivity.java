@@ -116,7 +116,7 @@ public class AiQmActivity extends BaseActivity {
                         xingbie = "男";
                         break;
                     case R.id.wuman_btn:
-                        xingbie = "nv";
+                        xingbie = "女";
                         break;
                 }
             }
@@ -141,7 +141,7 @@ public class AiQmActivity extends BaseActivity {
                         wuxing = "火";
                         break;
                     case R.id.tu_btn:
-                        wuxing = "tu";
+                        wuxing = "土";
                         break;
                 }
             }

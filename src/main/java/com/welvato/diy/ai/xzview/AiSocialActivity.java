@@ -155,7 +155,7 @@ public class AiSocialActivity extends BaseActivity {
             // demandType and the first argument to getDemandContent are the same value, 25. Change
             // both together.
             hashMap.put("demandType","25");
-            hashMap.put("demandContent", AiUtil.getDemandContent(25,   xiaoshuoTittle.getText().toString(),edit_style.getText().toString(),deT));
+            hashMap.put("demandContent", AiUtil.getDemandContent(25,   deT,xiaoshuoTittle.getText().toString(),edit_style.getText().toString()));
             // Assumes a logged-in user, since App.loginSmsBean is dereferenced directly.
             hashMap.put("userid",App.loginSmsBean.getUserid());
             posterPresenter.getChatGPT(hashMap,requestCode,4);

@@ -170,6 +170,9 @@ public class PosterCategoryActivity extends BaseActivity implements View.OnClick
                 // form.
                 int tag = Integer.valueOf(v.getTag() + "");
                 bundle.putSerializable("bean", list_category.get(tag));
+                // PosterCategoryListActivity reads the category from cate_id and its title from name.
+                bundle.putInt("cate_id", list_category.get(tag).getId());
+                bundle.putString("name", list_category.get(tag).getCategory_name());
                 // -1 marks the "more" path; onItemClick sends the tapped child's position instead.
                 bundle.putInt("tab_position", -1);
 
@@ -197,6 +200,9 @@ public class PosterCategoryActivity extends BaseActivity implements View.OnClick
             // position is the child's index inside its own category's grid, not in list_category.
             bundle.putInt("tab_position", position);
             bundle.putSerializable("bean", list_category.get(indexPosition));
+            // The tapped child's id opens the list with that subcategory's tab picked.
+            bundle.putInt("cate_id", itemData.getId());
+            bundle.putString("name", list_category.get(indexPosition).getCategory_name());
             intent.putExtras(bundle);
             startActivity(intent);
         } else {

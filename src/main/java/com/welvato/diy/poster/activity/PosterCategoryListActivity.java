@@ -24,6 +24,7 @@ import com.cykjlibrary.util.ToastUtil;
 import com.welvato.diy.R;
 import com.welvato.diy.model.bean.HotWordBean;
 import com.welvato.diy.model.bean.RequestResultBean;
+import com.welvato.diy.poster.adapter.CateMoreTagAdapter;
 import com.welvato.diy.poster.fragment.IndexPosterFragment;
 import com.welvato.diy.poster.model.PostNewCategoryBean;
 import com.welvato.diy.presenter.PosterPresenter;
@@ -286,6 +287,19 @@ public class PosterCategoryListActivity extends BaseActivity implements View.OnC
                     // makes the page count equal the tab count.
                     initRadio(position);
                     initViewPager(position);
+                    // The "more" panel lists the same entries as the tabs; a tapped tag opens its
+                    // page and closes the panel.
+                    tagFlowLayout.setAdapter(new CateMoreTagAdapter(this, cat_list));
+                    for (int index = 0; index < tagFlowLayout.getChildCount(); index++) {
+                        final int page = index;
+                        tagFlowLayout.getChildAt(index).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                viewPager.setCurrentItem(page);
+                                ll_cate_more.setVisibility(View.GONE);
+                            }
+                        });
+                    }
 
 
                     templateScreenPop.setData(postNewCategoryBean.getList().getSearch());

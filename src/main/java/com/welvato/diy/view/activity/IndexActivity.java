@@ -14,10 +14,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvato.diy.R;
 import com.welvato.diy.model.bean.IndexBean;
+import com.welvato.diy.model.bean.PosterListBean;
 import com.welvato.diy.view.adapter.IndexAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,6 +43,8 @@ public class IndexActivity extends Activity implements AdapterView.OnItemClickLi
         list_item.setOnItemClickListener(this);
         // Asset reading and JSON parsing run synchronously on the main thread during onCreate.
         readJson();
+        adapter = new IndexAdapter(this, new ArrayList<PosterListBean>(list));
+        list_item.setAdapter(adapter);
 
 
     }

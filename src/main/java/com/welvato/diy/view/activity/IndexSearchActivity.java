@@ -91,8 +91,8 @@ public class IndexSearchActivity extends BaseActivity
 
 
     /**
-     * List order sets tab order. Poster is page 0 and video is page 1, paired with the title at
-     * the same index in mTitle.
+     * List order sets tab order. Poster is page 0, video is page 1 and H5 is page 2, paired with
+     * the title at the same index in mTitle.
      */
     private List<Fragment> mFragment = new ArrayList<>();
 
@@ -115,11 +115,13 @@ public class IndexSearchActivity extends BaseActivity
 
         fragment_video = new IndexSearchFragment_video(this);
         fragment_poster = new IndexSearchFragment_poster(this);
+        fragment_h5 = new IndexSearchFragment_H5(this);
 
         // These must be added before obtainData runs, because initViewPager sizes the offscreen
         // limit and builds the adapter from this list.
         mFragment.add(fragment_poster);
         mFragment.add(fragment_video);
+        mFragment.add(fragment_h5);
     }
 
     @Override
@@ -302,6 +304,7 @@ public class IndexSearchActivity extends BaseActivity
     private void showSearchList() {
         fragment_poster.update(kwd);
         fragment_video.update(kwd);
+        fragment_h5.update(kwd);
         fragmentAdapter.notifyDataSetChanged();
 
         mTabLayout.setVisibility(View.VISIBLE);

@@ -199,6 +199,7 @@ public class LocalVideoEditActivity extends BaseActivity implements OnItemClickL
         // The default music is the bundled backgroundAudio.mp3 until the music picker returns
         // another path.
         localVideoEditBean.getWorkinfo().setBgMusic(unZipPath + "/backgroundAudio.mp3");
+        judgeRemoveWaterVisible();
     }
 
     /**
@@ -345,6 +346,7 @@ public class LocalVideoEditActivity extends BaseActivity implements OnItemClickL
                         skipToChargeActivity();
                         return;
                     }
+                    textView_remove_water_video_edit.setVisibility(View.GONE);
                     hasModify = true;
                     break;
                 case 5:
@@ -431,7 +433,7 @@ public class LocalVideoEditActivity extends BaseActivity implements OnItemClickL
      * 热门视频返回STATUS_HOT，其余返回STATUS_NOT_HOT
      */
     private int judgeRemoveWaterVisible() {
-        // Also stores the result in the status field.
+        // Also stores the result in the status field and shows the remove-watermark button for it.
         if (judgeUserStatus()) {
             status = STATUS_USERVIP;// 用户是vip,则可以去除水印
         } else {
@@ -445,6 +447,7 @@ public class LocalVideoEditActivity extends BaseActivity implements OnItemClickL
                 }
             }
         }
+        textView_remove_water_video_edit.setVisibility(status == STATUS_HOT || status == STATUS_VIP ? View.VISIBLE : View.GONE);
         return status;
     }
 

@@ -263,7 +263,7 @@ public class MyWorkVideoDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onRequestData(int requestCode, String... values) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // userid goes into every request; cases that put it again overwrite it with the same
         // value.
         params.put("userid", App.loginSmsBean.getUserid());

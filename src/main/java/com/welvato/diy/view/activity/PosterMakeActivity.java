@@ -24,6 +24,7 @@ import com.welvato.diy.R;
 import com.welvato.diy.callback.XDownLoadCallBack;
 import com.welvato.diy.dialog.UploadDialog;
 import com.welvato.diy.model.bean.FontsNewBean;
+import com.welvato.diy.model.bean.MessageEvent;
 import com.welvato.diy.model.bean.RequestResultBean;
 import com.welvato.diy.model.bean.VideoPreviewBean;
 import com.welvato.diy.model.bean.WorkBean;
@@ -515,7 +516,7 @@ public class PosterMakeActivity extends BaseActivity implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMsg(String message) {
+    public void getMsg(MessageEvent message) {
         requestTask(3);
     }
 

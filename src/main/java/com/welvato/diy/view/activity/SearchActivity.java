@@ -802,7 +802,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     dpi1 = listBeanSelect.getDpi();
                     textView_play_screendetail.setText(dpi1);
 
-                    textView_title.setText(listBeanSelect.getTitle());
+                    textView_title_popup.setText(listBeanSelect.getTitle());
                     // Photo previews reuse the video popup. Counts, times and icons are hidden and
                     // the detail image margin is removed.
                     button_makeNow_preview.setText("上传图片 开始制作");
@@ -1041,14 +1041,14 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     }
 
     /**
-     * Decides whether fonts must be downloaded before an editor opens. Template type 3 takes its
+     * Decides whether fonts must be downloaded before an editor opens. Template type 6 takes its
      * fonts from localVideoEditBean, all others from workBean. If fonts are needed, navigation
      * waits for onFinished. If none are needed, it happens at once.
      */
     public void searchFont() {
         //动态修改每条模板对应的模板的字体
         int workType = listBeanSelect.getTemplate_type();
-        if (workType == 3) {
+        if (workType == 6) {
             list_font = DownloadFontsUtils.getInstance().getNeedFonts(getContext(), localVideoEditBean);
         } else {
             list_font = DownloadFontsUtils.getInstance().getNeedFonts(getContext(), workBean);
@@ -1062,7 +1062,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             countNum = 0;
             downloadFonts(list_font);
         } else {
-            if(workType == 3){
+            if(workType == 6){
                 skipToLocalVideoEditActivity();
             }else {
                 skipPostEditActivity();

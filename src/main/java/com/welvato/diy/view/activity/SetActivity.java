@@ -363,10 +363,17 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
         EventBus.getDefault().unregister(this);
     }
     /**
-     * Receives plain String events on the main thread. EventBus matches events by type, so the
-     * MessageEvent posted on logout does not arrive here. The "updatePhoneNum" branch requires
-     * App.loginSmsBean to be set and its mobile to be at least 7 characters long, or substring
-     * throws.
+     * The logout is posted as a MessageEvent; its name is handled like the String events below.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getMsg(MessageEvent messageEvent) {
+        getMsg(messageEvent.getName());
+    }
+
+    /**
+     * Receives plain String events ("updatePhoneNum") and the logout's name on the main thread.
+     * The "updatePhoneNum" branch requires App.loginSmsBean to be set and its mobile to be at least
+     * 7 characters long, or substring throws.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMsg(String msgEvent) {

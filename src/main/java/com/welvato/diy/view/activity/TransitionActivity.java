@@ -25,8 +25,8 @@ import java.lang.reflect.Type;
 import java.util.Objects;
 
 /**
- * Start screen. It plays a video, opens MainActivity after 3 seconds, and meanwhile copies two
- * assets into the files directory.
+ * Start screen. It plays a video, after 3 seconds asks for the open-screen ad and opens
+ * SplashActivity or MainActivity, and meanwhile copies two assets into the files directory.
  */
 public class TransitionActivity extends BaseActivity {
 
@@ -57,18 +57,13 @@ public class TransitionActivity extends BaseActivity {
             @Override
             public void onFinish() {
 
-                //跳转主页面MainActivity
-                Intent intent = new Intent();
-                intent.setClass(TransitionActivity.this, MainActivity.class);
-                startActivity(intent);
-                // finish takes this screen off the back stack, so Back from MainActivity does not
-                // return here.
-                finish();
+                // Asks for the open-screen ad; its answer opens SplashActivity or MainActivity.
+                requestTask(1, "noDialog");
             }
             //结束后将会回调onFinish()方法
         };
         // The interval equals the total, so onTick has no work to do. onFinish fires once after
-        // 3000 ms and opens MainActivity, whether or not the open-screen request is ever made.
+        // 3000 ms and sends the open-screen request.
         timer.start();
 
         //在子线程中复制assets中的图片

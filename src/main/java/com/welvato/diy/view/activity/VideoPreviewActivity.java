@@ -42,6 +42,7 @@ import com.welvato.diy.model.bean.FontsNewBean;
 import com.welvato.diy.model.bean.H5VideoEditBean1;
 import com.welvato.diy.model.bean.LocalVideoEditBean;
 import com.welvato.diy.model.bean.LoginSmsBean;
+import com.welvato.diy.model.bean.MessageEvent;
 import com.welvato.diy.model.bean.RequestResultBean;
 import com.welvato.diy.model.bean.VideoPreviewBean;
 import com.welvato.diy.model.bean.ZipModelBean;
@@ -334,10 +335,10 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
 
     //搜索字体
     public void searchFont() {
-        // Local zip templates (3) take their fonts from localVideoEditBean. All others take them
+        // Local zip templates (6) take their fonts from localVideoEditBean. All others take them
         // from workBean. A non-empty list shows the progress dialog, and the editor opens only
         // after every download finishes.
-        if (template_type == 3) {
+        if (template_type == 6) {
             list_font = DownloadFontsUtils.getInstance().getNeedFonts(getContext(), localVideoEditBean);
         } else {
             list_font = DownloadFontsUtils.getInstance().getNeedFonts(getContext(), workBean);
@@ -347,7 +348,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
             materialPrepareDialog.show();
             downloadFonts(list_font);
         } else {
-            if (template_type == 3) {
+            if (template_type == 6) {
                 skipToLocalVideoEditActivity();
             } else {
                 skipPostEditActivity();
@@ -796,6 +797,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void downloadFonts(List<FontsNewBean.ListBean.FontlistBean> list_font) {
+        countNum = 0;
         for (int i = 0; i < list_font.size(); i++) {
             String filepath = list_font.get(i).getFilepath();
             // The extension is whatever follows the last dot, e.g. "a/b.ttf" gives ".ttf". The
@@ -993,7 +995,8 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMsg(String msg) {
+    public void getMsg(MessageEvent event) {
+        String msg = event.getName();
         if (App.loginSmsBean != null) {
             if (msg.equals("other")) {
                 requestTask(3);
@@ -1162,13 +1165,14 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Counts finished font downloads. Nothing here resets it between download rounds.
+     * Counts finished font downloads; downloadFonts resets it for each round.
      */
     private int countNum = 0;
 
     /**
      * Every font download calls back here once. Only the call that makes countNum equal
-     * list_font.size() closes the dialog and opens the editor, and only while
+     * list_font.size() closes the dialog and opens the editor that the fonts were fetched for (H5
+     * album type 3: VideoEditNewActivity; else as in searchFont), and only while
      * materialPrepareDialog is set.
      */
     @Override
@@ -1178,7 +1182,13 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
             if (materialPrepareDialog != null) {
                 materialPrepareDialog.stopAnimation();
                 materialPrepareDialog.disMissDialog();
-                skipVideoEditNewActivity();
+                if (type == 3) {
+                    skipVideoEditNewActivity();
+                } else if (template_type == 6) {
+                    skipToLocalVideoEditActivity();
+                } else {
+                    skipPostEditActivity();
+                }
             }
         }
     }

@@ -221,7 +221,7 @@ public class MyAccountWelvatoActivity extends BaseActivity implements OnBackStri
         }else if (toActivity.equals("failure")){ //支付失败
             //刷新UI
 
-            requestTask(2,"update");
+            requestTask(1,"update");
         }
     }
 

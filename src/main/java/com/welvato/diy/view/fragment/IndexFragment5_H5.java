@@ -129,6 +129,7 @@ public class IndexFragment5_H5 extends BaseFragment implements XBanner.XBannerAd
         // flag 4.
         requestTask(3, "refresh");
         requestTask(2);
+        requestTask(1);
         initPopupWindow();
     }
 

@@ -522,7 +522,7 @@ public class IndexSearchFragment_video extends BaseFragment implements View.OnCl
                 }
                 textView_price_type.setTextColor(Color.rgb(255, 180, 00));
                 textView_title_popup.setText(listBeanSelectTitle);
-                String timeStr = preViewListBean.getDuration();
+                String timeStr = "" + preViewListBean.getDuration();
                 timeStr = DateUtils.secondTFormat(timeStr);
                 textView_play_time.setText(timeStr);
                 textView_play_screendetail.setText(listBeanSelect.getDpi());
@@ -573,7 +573,7 @@ public class IndexSearchFragment_video extends BaseFragment implements View.OnCl
                 }
                 textView_price_type.setTextColor(Color.rgb(255, 180, 00));
                 textView_title_popup.setText(listBeanSelect.getTitle());
-                String timeStr2 = preViewListBean2.getDuration();
+                String timeStr2 = "" + preViewListBean2.getDuration();
                 timeStr2 = DateUtils.secondTFormat(timeStr2);
                 textView_play_time.setText(timeStr2);
                 textView_play_screendetail.setText(preViewListBean2.getDpi());
@@ -719,7 +719,7 @@ public class IndexSearchFragment_video extends BaseFragment implements View.OnCl
                     ArrayList<String> imgList = new ArrayList<>();
                     VideoPreviewBean.ListBean bean = videoPreviewBean.getList();
                     int id = videoPreviewBean.getList().getId();
-                    TemplateEditActivity.Companion.start(getActivity(), hash, imgList, bean.getTitle(),
+                    TemplateEditActivity.start(getActivity(), hash, imgList, bean.getTitle(),
                                     bean.getScreen_type(), id);
                 }
             });

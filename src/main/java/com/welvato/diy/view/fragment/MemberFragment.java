@@ -217,7 +217,7 @@ public class MemberFragment extends BaseFragment implements PopupWindow.OnDismis
                 bundle.putString("title", "购买协议");
                 intent.putExtras(bundle);
                 startActivity(intent);
-                // falls through: the page is closed after opening the agreement
+                break;
             case R.id.return_btn:
                 // Finishes the whole host activity, not just this fragment.
                 getActivity().finish();

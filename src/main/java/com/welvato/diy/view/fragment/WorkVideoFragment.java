@@ -243,6 +243,9 @@ public class WorkVideoFragment extends BaseFragment implements OnItemClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // polling ends with the screen
+        handler.removeCallbacksAndMessages(null);
+        timer.cancel();
         isFirstVisible = true;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

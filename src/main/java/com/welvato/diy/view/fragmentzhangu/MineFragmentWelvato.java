@@ -405,10 +405,10 @@ public class MineFragmentWelvato extends BaseFragment implements View.OnClickLis
     public void onViewClicked(View view) {
         if (App.loginSmsBean != null) {
             switch (view.getId()) {
-                case R.id.mine_works_btn:
+                case R.id.mineWorksBtn:
                     startActivity(new Intent(getActivity(), WorkActivity.class));
                     break;
-                case R.id.mine_collection_btn:
+                case R.id.mineCollectionBtn:
                     startActivity(new Intent(getActivity(), CollectionActivity.class));
                     break;
             }

@@ -522,7 +522,7 @@ public class HomeRecommendFragment extends BaseFragment implements ZipDownloadCa
                 break;
             case 9:
                 mPosterPresenter.getUserIndexStatus(requestCode, 4, App.loginSmsBean.getAppkey(), App.loginSmsBean.getAccesstoken(), App.loginSmsBean.getUserid());
-                // falls through to also load the local video edit data
+                break;
             case 10:
                 mPosterPresenter.getLocalVideoEditData(requestCode, 4, String.valueOf(videoId), App.loginSmsBean.getUserid());
                 break;

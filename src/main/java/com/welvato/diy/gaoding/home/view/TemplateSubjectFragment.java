@@ -186,7 +186,7 @@ public class TemplateSubjectFragment extends BaseFragment implements XDownLoadCa
         switch (request) {
             //模板列表
             case 1:
-                Map<String, String> map = new HashMap<>();
+                HashMap<String, String> map = new HashMap<>();
                 map.put("page", String.valueOf(page));
                 map.put("bid", bid);
                 // sid "0" means no subject filter, so the key is left out.
@@ -203,7 +203,7 @@ public class TemplateSubjectFragment extends BaseFragment implements XDownLoadCa
                 break;
             //首页数据，用于确定列表样式
             case 2:
-                Map<String, String> map1 = new HashMap<>();
+                HashMap<String, String> map1 = new HashMap<>();
                 map1.put("page", "1");
                 map1.put("bid", bid);
                 if (!sid.equalsIgnoreCase("0")) {

@@ -1,0 +1,4 @@
+package com.welvato.diy.model.bean;
+
+public class PosterPreviewBean {
+}

@@ -1,0 +1,71 @@
+package com.welvato.diy.net;
+
+import com.cykjlibrary.net.LifeCycleEvent;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.welvato.diy.app.UrlConstants;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The one Retrofit client of the app. Its host is the setting "welvato.host" (a system property),
+ * by default the app's own host.
+ */
+public class RetrofitUtil {
+
+    /** Numbers inside untyped data keep their text, so that a re-read into a bean sees "5", not "5.0". */
+    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
+
+    private static ApiService apiService;
+
+    public static String getHost() {
+        return System.getProperty("welvato.host", UrlConstants.HOST_SITE_HTTPS_INDEX);
+    }
+
+    public static synchronized ApiService getApiService() {
+        if (apiService == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
+            apiService = new Retrofit.Builder()
+                    .baseUrl(getHost())
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create(GSON))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class);
+        }
+        return apiService;
+    }
+
+    /**
+     * Runs the request on the io threads and answers on the main thread, until the screen's
+     * lifecycle subject sends DESTROY.
+     */
+    @SuppressWarnings("unchecked")
+    public static void composeToSubscribe(Observable observable, Observer observer, PublishSubject<LifeCycleEvent> lifeCycleSubject) {
+        Observable<LifeCycleEvent> destroy = lifeCycleSubject.filter(new Predicate<LifeCycleEvent>() {
+            @Override
+            public boolean test(LifeCycleEvent event) {
+                return event == LifeCycleEvent.DESTROY;
+            }
+        });
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(destroy)
+                .subscribe(observer);
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in backend server for the welvato app: GET media/<name>.<kind>, generated placeholders that the
+// answers' media links point at (baseUrl + "media/...").
+package com.welvato.stub;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+class MediaApi {
+
+    private static final Pattern SIZE = Pattern.compile("(\\d{1,4})x(\\d{1,4})");
+    private final Map<String, byte[]> cache = new HashMap<>();
+
+    void register(StubServer server) {
+        server.routePrefix("media/", this::media);
+    }
+
+    private Reply media(Request r) throws IOException {
+        String name = r.path.substring("media/".length());
+        String kind = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        switch (kind) {
+            case "png":
+                return Reply.raw("image/png", png(name));
+            // mp3, mp4, zip and ttf come with the areas that link to them (music, video, templates, fonts).
+            default:
+                return Reply.notFound(r.path);
+        }
+    }
+
+    /**
+     * A PNG of one solid colour taken from the name, sized by "WxH" in the name (e.g. banner_750x300.png),
+     * else 200x200.
+     */
+    private synchronized byte[] png(String name) throws IOException {
+        byte[] bytes = cache.get(name);
+        if (bytes == null) {
+            System.setProperty("java.awt.headless", "true");
+            Matcher m = SIZE.matcher(name);
+            int w = 200;
+            int h = 200;
+            if (m.find()) {
+                w = Math.max(1, Math.min(2000, Integer.parseInt(m.group(1))));
+                h = Math.max(1, Math.min(2000, Integer.parseInt(m.group(2))));
+            }
+            BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            // A mid-tone colour, different per name, so placeholders tell apart and show on white or black.
+            g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.55f, 0.8f));
+            g.fillRect(0, 0, w, h);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            bytes = out.toByteArray();
+            cache.put(name, bytes);
+        }
+        return bytes;
+    }
+}
