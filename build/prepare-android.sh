@@ -2,10 +2,10 @@
 # Unpacks the AARs that Maven copied (target/aars, target/test-aars), puts their classes on the class path
 # (target/classes, target/test-classes) and runs Debian's aapt over the app's and the libraries' resources:
 # R.java for com.welvato.diy and every library package into target/generated-sources/r, and
-# target/resources.ap_ for Robolectric.
+# target/resources.ap_ for Robolectric. The first argument names another build folder than target.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r
 

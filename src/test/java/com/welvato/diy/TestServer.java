@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.welvato.diy.model.bean.LoginSmsBean;
+import com.welvato.diy.view.App;
 import com.welvato.stub.StubServer;
 
 import java.time.Duration;
@@ -20,6 +24,13 @@ public final class TestServer {
         StubServer server = StubServer.shared();
         System.setProperty("welvato.host", server.baseUrl());
         return server;
+    }
+
+    /** Logs the user in on the server and in the app, as a finished login leaves them; null logs out. */
+    public static LoginSmsBean login(String mobile, String password) {
+        JsonObject account = mobile == null ? null : start().store().login(mobile, password);
+        App.loginSmsBean = account == null ? null : new Gson().fromJson(account, LoginSmsBean.class);
+        return App.loginSmsBean;
     }
 
     /** Runs the main looper, moving its clock on, until the condition holds (answers come from other threads). */

@@ -96,9 +96,13 @@ public class MainActivity extends BaseActivity {
         } else {
             transaction.add(R.id.main_container, pages[index]);
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         current = index;
         tabs.check(TAB_IDS[index]);
+        if (pages[index] instanceof MineFragment) {
+            // The mine page asks for the user and the unread count each time it is opened.
+            ((MineFragment) pages[index]).updateUserIndex();
+        }
     }
 
     /** The launch ad leads to its web page. */
