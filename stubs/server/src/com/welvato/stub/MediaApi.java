@@ -8,6 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -16,7 +17,13 @@ import java.util.regex.Pattern;
 class MediaApi {
 
     private static final Pattern SIZE = Pattern.compile("(\\d{1,4})x(\\d{1,4})");
+    private static final Map<String, String> TYPES = new HashMap<>();
     private final Map<String, byte[]> cache = new HashMap<>();
+
+    static {
+        TYPES.put("mp3", "audio/mpeg");
+        TYPES.put("mp4", "video/mp4");
+    }
 
     void register(StubServer server) {
         server.routePrefix("media/", this::media);
@@ -28,9 +35,25 @@ class MediaApi {
         switch (kind) {
             case "png":
                 return Reply.raw("image/png", png(name));
-            // mp3, mp4, zip and ttf come with the areas that link to them (music, video, templates, fonts).
             default:
-                return Reply.notFound(r.path);
+                // Other kinds (mp3, mp4 ...) are small files kept in data/media/.
+                byte[] file = file(name);
+                return file == null ? Reply.notFound(r.path) : Reply.raw(TYPES.getOrDefault(kind, "application/octet-stream"), file);
+        }
+    }
+
+    /** The bytes of data/media/<name> (class-path resource /server/media/<name>), or null. */
+    static byte[] file(String name) throws IOException {
+        try (InputStream in = MediaApi.class.getResourceAsStream("/server/media/" + name)) {
+            if (in == null) {
+                return null;
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
         }
     }
 
@@ -38,7 +61,7 @@ class MediaApi {
      * A PNG of one solid colour taken from the name, sized by "WxH" in the name (e.g. banner_750x300.png),
      * else 200x200.
      */
-    private synchronized byte[] png(String name) throws IOException {
+    synchronized byte[] png(String name) throws IOException {
         byte[] bytes = cache.get(name);
         if (bytes == null) {
             System.setProperty("java.awt.headless", "true");

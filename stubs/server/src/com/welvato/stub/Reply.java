@@ -24,9 +24,19 @@ public class Reply {
         return new Reply(200, 0, "ok", data, null, null);
     }
 
+    /** {"error": 0, "msg": msg, "data": data}: the app shows some success messages, or checks them. */
+    public static Reply ok(Object data, String msg) {
+        return new Reply(200, 0, msg, data, null, null);
+    }
+
     /** {"error": code, "msg": msg, "data": null}, still HTTP 200: the app reads the envelope. */
     public static Reply fail(int code, String msg) {
         return new Reply(200, code, msg, null, null, null);
+    }
+
+    /** {"error": code, "msg": msg, "data": data}: a failure that carries data the app reads (e.g. the id it is about). */
+    public static Reply fail(int code, String msg, Object data) {
+        return new Reply(200, code, msg, data, null, null);
     }
 
     /** An unknown path: HTTP 404 with error 404 in the envelope. */

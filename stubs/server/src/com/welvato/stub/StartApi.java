@@ -64,7 +64,7 @@ class StartApi {
         if (account == null || (userid != null && !userid.isEmpty() && !userid.equals(account.get("userid").getAsString()))) {
             return Reply.fail(TOKEN_EXPIRED, "登录已过期，请重新登录");
         }
-        return Reply.ok(r.links(account, "avatar"));
+        return Reply.ok(r.links(account, "avatar", "app_help_url"));
     }
 
     /** The first open activity (status 1) for Android devices (IndexActivityNewBean's keys). */

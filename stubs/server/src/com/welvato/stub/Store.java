@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class Store {
@@ -23,6 +24,9 @@ public class Store {
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
+    /** The SMS code last issued per phone and use ("mobile/type"). */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
     private volatile boolean adsOn = true;
 
     static class Session {
@@ -81,14 +85,72 @@ public class Store {
     /** Checks the phone and password; on a match issues a new token and returns the user's account view. */
     public synchronized JsonObject login(String mobile, String password) {
         JsonObject user = find("users", "mobile", mobile);
-        if (user == null || password == null || !password.equals(user.get("password").getAsString())) {
+        if (user == null || password == null || password.isEmpty() || !password.equals(user.get("password").getAsString())) {
             return null;
         }
+        return session(user);
+    }
+
+    /** A new session (token) for the user's row, with the user's account view. */
+    public synchronized JsonObject session(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         String appkey = "ak" + user.get("userid").getAsString() + token.substring(0, 8);
         Session s = new Session(user.get("userid").getAsString(), appkey, now() + TOKEN_SECONDS);
         sessions.put(token, s);
         return account(user, token, s);
+    }
+
+    /** The user row (password and all) of a live token, or null when the token is unknown or has expired. */
+    public synchronized JsonObject user(String token) {
+        Session s = token == null ? null : sessions.get(token);
+        return s == null || s.expires <= now() ? null : find("users", "userid", s.userid);
+    }
+
+    /** Adds a user with the phone as login and nickname, no balance and no VIP, and returns the new row. */
+    public synchronized JsonObject register(String mobile, String password) {
+        int last = 10000;
+        for (JsonObject u : table("users")) {
+            last = Math.max(last, u.get("userid").getAsInt());
+        }
+        String userid = String.valueOf(last + 1);
+        JsonObject user = new JsonObject();
+        user.addProperty("userid", userid);
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", password);
+        user.addProperty("nickname", mobile);
+        user.addProperty("username", "welvato_" + userid);
+        user.addProperty("avatar", "media/avatar_" + userid + "_120x120.png");
+        user.addProperty("amount", "0.00");
+        user.addProperty("is_vip", "0");
+        user.addProperty("vip", 0);
+        user.addProperty("level_dateline", 0);
+        user.addProperty("level_dateline_str", "");
+        user.addProperty("rights_words", "开通会员，畅享全部模板");
+        user.addProperty("app_svip_id_photos", 0);
+        user.addProperty("app_help_url", "web/help.html");
+        table("users").add(user);
+        return user;
+    }
+
+    /** Issues a new 6-digit SMS code for the phone and use (1 register or bind, 2 reset), replacing an earlier one. */
+    public synchronized String issueSmsCode(String mobile, String type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile + "/" + type, code);
+        return code;
+    }
+
+    /** The code last sent to the phone for the use, as its owner reads it from the SMS; null when none. */
+    public synchronized String smsCode(String mobile, String type) {
+        return smsCodes.get(mobile + "/" + type);
+    }
+
+    /** Whether the code is the one issued to the phone for the use; a match uses it up. */
+    public synchronized boolean useSmsCode(String mobile, String type, String code) {
+        if (code == null || !code.equals(smsCodes.get(mobile + "/" + type))) {
+            return false;
+        }
+        smsCodes.remove(mobile + "/" + type);
+        return true;
     }
 
     /** The account view of the token's user, or null when the token is unknown or has expired. */

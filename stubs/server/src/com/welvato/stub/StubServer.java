@@ -31,6 +31,16 @@ public class StubServer {
         http.createContext("/", this::serve);
         new StartApi(store).register(this);
         new MediaApi().register(this);
+        new TemplateApi(store).register(this);
+        new AccountApi(store).register(this);
+        new MoneyApi(store).register(this);
+        new VideoApi(store).register(this);
+        new WorksApi(store).register(this);
+        new HomeApi(store).register(this);
+        // Registered after the other areas: PosterApi's v3/template/preview answers posters before TemplateApi's.
+        new PosterApi(store).register(this);
+        new H5Api(store).register(this);
+        new AiApi(store).register(this);
     }
 
     /** Starts a server on 127.0.0.1 at the port (0: any free port). */
@@ -73,9 +83,16 @@ public class StubServer {
         }
     }
 
-    /** Answers the path (without its leading '/', e.g. "v3/index/slide"). */
+    /**
+     * Answers the path (without its leading '/', e.g. "v3/index/slide"). Where two areas share a path, each
+     * answers null for a request that is not its own, and the path's earlier handler answers it.
+     */
     public void route(String path, Handler handler) {
-        routes.put(path, handler);
+        Handler earlier = routes.get(path);
+        routes.put(path, earlier == null ? handler : r -> {
+            Reply reply = handler.handle(r);
+            return reply != null ? reply : earlier.handle(r);
+        });
     }
 
     /** Answers every path that starts with the prefix (e.g. "media/"). */
@@ -95,7 +112,10 @@ public class StubServer {
                 logged.put("password", "***");
             }
             Handler h = handler(r.path);
-            reply = h == null ? Reply.notFound(r.path) : h.handle(r);
+            reply = h == null ? null : h.handle(r);
+            if (reply == null) {
+                reply = Reply.notFound(r.path);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             reply = Reply.fail(500, "server error: " + e);

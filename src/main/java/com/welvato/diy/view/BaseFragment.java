@@ -77,7 +77,14 @@ public abstract class BaseFragment extends Fragment implements IProjectView, Req
         super.onDestroy();
     }
 
+    /**
+     * Sends the request through onRequestData. A page that is not on screen yet (a ViewPager page asked to
+     * search before it was created) sends nothing: its obtainData asks once its views and presenter exist.
+     */
     public void requestTask(int requestId, String... params) {
+        if (getView() == null) {
+            return;
+        }
         if (params.length == 0 || !"noDialog".equalsIgnoreCase(params[0])) {
             dismissRequestDialog();
             requestDialog = new LoadingDailog.Builder(getActivity()).setShowMessage(false).setCancelable(true).create();

@@ -525,6 +525,15 @@ public class PosterEditWelvatoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The poll stops with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Every key press asks the page to run backFn. The Back key is consumed, so the page
         // decides whether to leave, through goBack.

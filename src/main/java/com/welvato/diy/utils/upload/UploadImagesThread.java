@@ -1,5 +1,8 @@
 package com.welvato.diy.utils.upload;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.welvato.diy.callback.XUploadFilesCallback;
 import com.welvato.diy.model.bean.OssModelBean;
 
@@ -23,14 +26,17 @@ import okio.BufferedSink;
 /**
  * Uploads files one after another to the upload address of an OSS signature (its UploadUrl), each
  * as a multipart POST with the text parts "key" (a new object name), "OSSAccessKeyId" and
- * "x-oss-security-token" and the file part "file". The answer's text goes to onSuccess. All
- * callbacks come on this thread, with the file's index; the first failure ends the run.
+ * "x-oss-security-token" and the file part "file". The answer's text goes to onSuccess. progress,
+ * onSuccess and onFinished come on the main thread, as the screens update their views there; onError
+ * comes on this thread, which has no Looper (the screens prepare one to show their toast). Each
+ * callback gets the file's index; the first failure ends the run.
  */
 public class UploadImagesThread extends Thread {
 
     private List<File> files;
     private XUploadFilesCallback callback;
     private OssModelBean ossModelBean;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public UploadImagesThread(List<File> files, XUploadFilesCallback callback, OssModelBean ossModelBean) {
         this.files = new ArrayList<>(files);
@@ -63,8 +69,15 @@ public class UploadImagesThread extends Thread {
                 callback.onError(error, i);
                 return;
             }
-            callback.onSuccess(result, i);
-            callback.onFinished(i);
+            final String answer = result;
+            final int position = i;
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(answer, position);
+                    callback.onFinished(position);
+                }
+            });
         }
     }
 
@@ -109,7 +122,7 @@ public class UploadImagesThread extends Thread {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            long total = file.length();
+            final long total = file.length();
             long current = 0;
             byte[] buffer = new byte[8192];
             InputStream in = new FileInputStream(file);
@@ -118,7 +131,13 @@ public class UploadImagesThread extends Thread {
                 while ((len = in.read(buffer)) != -1) {
                     sink.write(buffer, 0, len);
                     current += len;
-                    callback.progress(total, current, position);
+                    final long sent = current;
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.progress(total, sent, position);
+                        }
+                    });
                 }
             } finally {
                 in.close();

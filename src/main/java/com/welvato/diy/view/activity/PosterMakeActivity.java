@@ -243,6 +243,7 @@ public class PosterMakeActivity extends BaseActivity implements View.OnClickList
      */
     public void searchFont() {
         list_font = DownloadFontsUtils.getInstance().getNeedFonts(this, workBean);
+        countNum = 0;
         if (list_font.size() > 0) {
             materialPrepareDialog = new MaterialPrepareDialog(this, R.style.CustomTheme_Dialog);
             materialPrepareDialog.show();
@@ -517,7 +518,9 @@ public class PosterMakeActivity extends BaseActivity implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMsg(MessageEvent message) {
-        requestTask(3);
+        if (App.loginSmsBean != null) {
+            requestTask(3);
+        }
     }
 
     @Override
