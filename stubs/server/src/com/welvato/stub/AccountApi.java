@@ -1,6 +1,6 @@
 // Stand-in backend server for the welvato app: the account endpoints (SMS codes, register, password reset and
 // login, third-party sign-in, phone binding, feedback), the user's messages and collections, computed from the
-// store's users and the data files messages, feedback, holds and collects.
+// store's users, the data files messages and feedback, and the templates the user collected (TemplateApi's tables).
 package com.welvato.stub;
 
 import com.google.gson.JsonArray;
@@ -18,11 +18,14 @@ class AccountApi {
     static final int PAGE = 10;
 
     private final Store store;
+    /** Lists the collected templates as the template lists show them. */
+    private final TemplateApi templates;
     /** "userid/messageid" of each message a user has read. */
     private final Set<String> reads = new HashSet<>();
 
     AccountApi(Store store) {
         this.store = store;
+        this.templates = new TemplateApi(store);
     }
 
     void register(StubServer server) {
@@ -173,14 +176,14 @@ class AccountApi {
         return n;
     }
 
-    /** The unread count (MessageInfo), with the share-gift count and pictures of the mine page's share entry. */
+    /**
+     * The unread count (MessageInfo) with the share-gift count and pictures of the mine page's share entry; without
+     * a session nothing is unread and there is no gift (the mine pages read the data whatever the error).
+     */
     private Reply messageCount(Request r) {
         List<JsonObject> messages = messages(r);
-        if (messages == null) {
-            return Reply.fail(StartApi.TOKEN_EXPIRED, "登录已过期，请重新登录");
-        }
-        JsonObject data = MoneyApi.shareInfo(r, store, store.user(r.token()));
-        data.addProperty("messageCount", String.valueOf(unread(messages)));
+        JsonObject data = MoneyApi.shareInfo(r, store, messages == null ? null : store.user(r.token()));
+        data.addProperty("messageCount", String.valueOf(messages == null ? 0 : unread(messages)));
         return Reply.ok(data);
     }
 
@@ -225,16 +228,15 @@ class AccountApi {
         return Reply.ok(data);
     }
 
-    /** Marks all the user's messages read; answers MessageInfo with the count left (0). */
+    /** Marks all the user's messages read (none without a session); answers MessageInfo with the count left (0). */
     private Reply readAll(Request r) {
         List<JsonObject> messages = messages(r);
-        if (messages == null) {
-            return Reply.fail(StartApi.TOKEN_EXPIRED, "登录已过期，请重新登录");
-        }
-        String userid = store.user(r.token()).get("userid").getAsString();
-        synchronized (reads) {
-            for (JsonObject m : messages) {
-                reads.add(userid + "/" + m.get("id").getAsString());
+        if (messages != null) {
+            String userid = store.user(r.token()).get("userid").getAsString();
+            synchronized (reads) {
+                for (JsonObject m : messages) {
+                    reads.add(userid + "/" + m.get("id").getAsString());
+                }
             }
         }
         JsonObject data = new JsonObject();
@@ -242,43 +244,43 @@ class AccountApi {
         return Reply.ok(data);
     }
 
-    /** The page (1-based, PAGE rows) of the user's rows in a collection table of the type, newest first. */
-    private List<JsonObject> collected(Request r, String table, String... media) {
+    /**
+     * The page (1-based, PAGE rows) of the templates that the session's user (the userid parameter) collected with
+     * the type (TemplateApi keeps the collections: 1 poster, 2 video, 3 H5 ...), newest first, as TemplateApi lists
+     * templates; null without that session.
+     */
+    private JsonArray collected(Request r) {
         JsonObject user = store.user(r.token());
         String userid = r.param("userid", "");
-        List<JsonObject> rows = new ArrayList<>();
         if (user == null || !user.get("userid").getAsString().equals(userid)) {
             return null;
         }
         String type = r.param("type", "");
-        String screentype = r.param("screentype", "");
+        int screen = r.intParam("screentype", 0);
+        List<JsonObject> rows = new ArrayList<>();
         synchronized (store) {
-            for (JsonObject c : store.table(table)) {
-                if (c.get("userid").getAsString().equals(userid) && c.get("type").getAsString().equals(type)
-                        && (screentype.isEmpty() || !c.has("screen_type") || c.get("screen_type").getAsString().equals(screentype))) {
-                    rows.add(c);
+            for (JsonObject c : store.table("templates_collections")) {
+                JsonObject t = store.find("templates", "id", c.get("id").getAsString());
+                if (t != null && c.get("userid").getAsString().equals(userid)
+                        && c.get("type").getAsString().equals(type)
+                        && (screen == 0 || !t.has("screen") || t.get("screen").getAsInt() == screen)) {
+                    JsonObject row = t.deepCopy();
+                    row.add("collected", c.get("time"));
+                    rows.add(row);
                 }
             }
         }
-        rows.sort(Comparator.comparingLong((JsonObject c) -> c.get("add_time").getAsLong()).reversed());
+        rows.sort(Comparator.comparingLong((JsonObject t) -> t.get("collected").getAsLong()).reversed());
         int from = Math.max(0, (r.intParam("page", 1) - 1) * PAGE);
-        List<JsonObject> page = new ArrayList<>();
-        for (JsonObject c : rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size()))) {
-            JsonObject row = r.links(c, media);
-            row.remove("userid");
-            page.add(row);
-        }
-        return page;
+        return templates.items(r, rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size())));
     }
 
-    /** v3/user/collection's list (type 1 posters, 2 videos, 3 H5) as {"lists": {"data": [...]}}. */
+    /** v3/user/collection's list as {"lists": {"data": [...]}}. */
     private Reply holdList(Request r) {
-        List<JsonObject> rows = collected(r, "holds", "thumb", "thumb_small", "thumb_list");
-        if (rows == null) {
+        JsonArray data = collected(r);
+        if (data == null) {
             return Reply.fail(StartApi.TOKEN_EXPIRED, "登录已过期，请重新登录");
         }
-        JsonArray data = new JsonArray();
-        rows.forEach(data::add);
         JsonObject lists = new JsonObject();
         lists.add("data", data);
         JsonObject answer = new JsonObject();
@@ -286,14 +288,12 @@ class AccountApi {
         return Reply.ok(answer);
     }
 
-    /** v3/user/collect's list of the type as {"list": [...]} (DataBean). */
+    /** v3/user/collect's list as {"list": [...]} (DataBean). */
     private Reply collects(Request r) {
-        List<JsonObject> rows = collected(r, "collects", "thumb_small", "thumb_list", "gif_thumb");
-        if (rows == null) {
+        JsonArray list = collected(r);
+        if (list == null) {
             return Reply.fail(StartApi.TOKEN_EXPIRED, "登录已过期，请重新登录");
         }
-        JsonArray list = new JsonArray();
-        rows.forEach(list::add);
         JsonObject answer = new JsonObject();
         answer.add("list", list);
         return Reply.ok(answer);

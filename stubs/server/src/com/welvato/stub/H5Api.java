@@ -397,7 +397,6 @@ class H5Api {
         boolean work = from.has("userid");
         JsonObject info = new JsonObject();
         info.addProperty("id", work ? text(from, "id") : "");
-        info.addProperty("template_id", work ? text(from, "template_id") : text(from, "id"));
         info.addProperty("title", text(from, "title"));
         info.addProperty("thumb", r.link(text(from, "thumb")));
         JsonArray worklist = new JsonArray();
@@ -428,24 +427,22 @@ class H5Api {
         synchronized (store) {
             JsonObject w = store.find("works", "id", text(info, "id"));
             if (w == null || !text(w, "userid").equals(r.param("userid")) || !"light".equals(text(w, "kind"))) {
-                JsonObject t = lightTemplate(text(info, "template_id"));
                 long id = nextId(store.table("works"), 1);
                 long now = System.currentTimeMillis() / 1000;
                 w = new JsonObject();
                 w.addProperty("id", id);
                 w.addProperty("userid", text(user, "userid"));
                 w.addProperty("kind", "light");
-                w.addProperty("template_id", t.get("id").getAsInt());
                 w.addProperty("code", "W" + id);
                 w.addProperty("desc", "");
-                w.addProperty("thumb", text(t, "thumb"));
+                w.addProperty("thumb", text(info, "thumb").replace(r.baseUrl, ""));
                 w.addProperty("status", 0);
                 w.addProperty("is_draft", 1);
                 w.addProperty("is_watermark", 1);
                 w.addProperty("screen_type", 1);
                 w.addProperty("template_type", 7);
                 w.addProperty("duration", 15);
-                w.addProperty("is_contains_video", t.get("is_contains_video").getAsInt());
+                w.addProperty("is_contains_video", worklist.toString().contains("\"type\":\"video\"") ? 1 : 0);
                 w.addProperty("create_time", now);
                 w.addProperty("publish_time", now);
                 w.addProperty("render_time", 0);

@@ -23,6 +23,7 @@ class MediaApi {
     static {
         TYPES.put("mp3", "audio/mpeg");
         TYPES.put("mp4", "video/mp4");
+        TYPES.put("html", "text/html; charset=utf-8");
     }
 
     void register(StubServer server) {

@@ -8,10 +8,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 class MoneyApi {
 
@@ -59,7 +62,7 @@ class MoneyApi {
     }
 
     /** The user's rows of a table, newest first (by the time field), matching the filter. */
-    private List<JsonObject> rows(String table, JsonObject user, String time, java.util.function.Predicate<JsonObject> filter) {
+    private List<JsonObject> rows(String table, JsonObject user, String time, Predicate<JsonObject> filter) {
         List<JsonObject> rows = new ArrayList<>();
         synchronized (store) {
             for (JsonObject row : store.table(table)) {
@@ -190,7 +193,8 @@ class MoneyApi {
             data.addProperty("timestamp", now());
             data.addProperty("sign", Integer.toHexString((sn + order.get("order_amount").getAsString()).hashCode()));
         } else {
-            data.addProperty("alipayStr", "out_trade_no=" + sn + "&total_amount=" + order.get("order_amount").getAsString()
+            data.addProperty("alipayStr", "out_trade_no=" + sn
+                    + "&total_amount=" + order.get("order_amount").getAsString()
                     + "&subject=" + goodsName);
         }
         return Reply.ok(data);
@@ -217,7 +221,8 @@ class MoneyApi {
         }
         String rechargeType = r.param("recharge_type", "");
         return page(r, rows("orders", user, "add_time", o -> o.get("kind").getAsString().equals(kind)
-                && (rechargeType.isEmpty() || !o.has("recharge_type") || o.get("recharge_type").getAsString().equals(rechargeType))));
+                && (rechargeType.isEmpty() || !o.has("recharge_type")
+                || o.get("recharge_type").getAsString().equals(rechargeType))));
     }
 
     /** The user's coupons of the status is_used (0 unused, 1 used, 2 expired), paged (CouponInfo). */
@@ -231,7 +236,8 @@ class MoneyApi {
         for (JsonObject c : rows("coupons", user, "expire_time", c -> status(c, "expire_time") == wanted)) {
             JsonObject row = c.deepCopy();
             row.addProperty("use_status", new String[]{"去使用", "已使用", "已过期"}[wanted]);
-            row.addProperty("expire_date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.get("expire_time").getAsLong() * 1000));
+            long expires = c.get("expire_time").getAsLong() * 1000;
+            row.addProperty("expire_date", new SimpleDateFormat("yyyy-MM-dd").format(expires));
             rows.add(row);
         }
         return page(r, rows);
@@ -243,9 +249,10 @@ class MoneyApi {
         return user == null ? expired() : page(r, rows("vouchers", user, "c_time", v -> true));
     }
 
-    /** What the share-gift entries show: the gifts left to the user (sysCount) and the picture to share. */
+    /** What the share-gift entries show: the gifts left to the user (sysCount; none without one) and the picture. */
     static JsonObject shareInfo(Request r, Store store, JsonObject user) {
-        boolean claimed = store.find("deductions", "share_of", user.get("userid").getAsString()) != null;
+        boolean claimed = user == null
+                || store.find("deductions", "share_of", user.get("userid").getAsString()) != null;
         JsonObject info = new JsonObject();
         info.addProperty("sysCount", claimed ? 0 : store.table("share_gifts").size());
         info.addProperty("bgimg", r.link("media/share_gift_bg_750x1334.png"));
@@ -254,7 +261,7 @@ class MoneyApi {
         return info;
     }
 
-    /** The user's card deductions of the status (0 unused, 1 used, 2 expired) with the share-gift info (MyCouponInfo). */
+    /** The user's card deductions of the status (0 unused, 1 used, 2 expired), with the share-gift info. */
     private Reply deductions(Request r) {
         JsonObject user = user(r);
         if (user == null) {
@@ -290,11 +297,12 @@ class MoneyApi {
     private JsonObject grant(JsonObject user, String table, JsonObject template) {
         JsonObject row = new JsonObject();
         row.addProperty("userid", user.get("userid").getAsString());
-        for (java.util.Map.Entry<String, JsonElement> e : template.get("grants").getAsJsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> e : template.get("grants").getAsJsonObject().entrySet()) {
             row.add(e.getKey(), e.getValue());
         }
         row.addProperty("used", 0);
-        row.addProperty(table.equals("coupons") ? "expire_time" : "end_time", now() + template.get("days").getAsLong() * 86400);
+        long end = now() + template.get("days").getAsLong() * 86400;
+        row.addProperty(table.equals("coupons") ? "expire_time" : "end_time", end);
         store.table(table).add(row);
         return row;
     }

@@ -85,7 +85,8 @@ public class Store {
     /** Checks the phone and password; on a match issues a new token and returns the user's account view. */
     public synchronized JsonObject login(String mobile, String password) {
         JsonObject user = find("users", "mobile", mobile);
-        if (user == null || password == null || password.isEmpty() || !password.equals(user.get("password").getAsString())) {
+        if (user == null || password == null || password.isEmpty()
+                || !password.equals(user.get("password").getAsString())) {
             return null;
         }
         return session(user);
@@ -127,7 +128,7 @@ public class Store {
         user.addProperty("level_dateline_str", "");
         user.addProperty("rights_words", "开通会员，畅享全部模板");
         user.addProperty("app_svip_id_photos", 0);
-        user.addProperty("app_help_url", "web/help.html");
+        user.addProperty("app_help_url", "media/help.html");
         table("users").add(user);
         return user;
     }

@@ -603,7 +603,7 @@ class TemplateApi {
     // ---------------------------------------------------------------- answers
 
     /** The list item of a template (DataBean / SubjectBean / topic keys); posters get their poster keys too. */
-    private JsonArray items(Request r, List<JsonObject> rows) {
+    JsonArray items(Request r, List<JsonObject> rows) {
         JsonArray list = new JsonArray();
         for (JsonObject t : rows) {
             list.add(t.has("w") ? posterItem(r, t) : item(r, t));

@@ -1,6 +1,6 @@
 // Stand-in backend server for the welvato app: the user's video works (list, render state, preview, settings,
 // delete, watermark, purchase display and the unpaid payments), the local templates' watermark and export log,
-// and the works uploaded from the website (data/works.json, data/works_pc.json).
+// and the works uploaded from the website (data/works.json, data/works_optlog.json, data/works_pc.json).
 //
 // A row of the table "works" (shared with the areas that save works): id, userid, kind, title, desc, code, thumb,
 // template_id, template_type (1 video, 4 free, 6 local, 7 light, 9 clip), screen_type (1, 6 portrait; 2, 5
@@ -78,6 +78,20 @@ class WorksApi {
             }
         }
         return null;
+    }
+
+    /**
+     * The user's work of that id or, for a local template's export (LocalRenderTemplate/create gives the
+     * template's id as its works_id), that local template; null when there is neither.
+     */
+    private JsonObject workOrLocal(String userid, String id) {
+        JsonObject w = work(userid, id);
+        return w != null ? w : localTemplate(id);
+    }
+
+    private JsonObject localTemplate(String id) {
+        JsonObject t = store.find("video1_templates", "id", id);
+        return t != null && text(t, "kind").equals("local") ? t : null;
     }
 
     /** Notes a finished render in the row: status 4 becomes 5 once RENDER_SECONDS have passed since render_time. */
@@ -330,7 +344,7 @@ class WorksApi {
     private Reply buyShow(Request r) {
         String userid = r.param("userid", "");
         JsonObject user = store.find("users", "userid", userid);
-        JsonObject w = work(userid, r.param("id", ""));
+        JsonObject w = workOrLocal(userid, r.param("id", ""));
         if (user == null || w == null) {
             return Reply.fail(1, "作品不存在");
         }
@@ -367,7 +381,7 @@ class WorksApi {
         }
         String userid = r.header("accesstoken") != null ? sessionUser(r) : r.param("userid");
         JsonObject user = userid == null ? null : store.find("users", "userid", userid);
-        JsonObject w = user == null ? null : work(userid, r.param("id", ""));
+        JsonObject w = user == null ? null : workOrLocal(userid, r.param("id", ""));
         if (w == null) {
             return Reply.fail(1, "作品不存在");
         }
@@ -387,14 +401,24 @@ class WorksApi {
         return Reply.ok(data);
     }
 
-    /** Notes a local export of the user's work (id), with or without the watermark; the export starts on success. */
+    /** Logs a local export (works_id, zg_tid the template) of the user, with or without the watermark; the export starts on success. */
     private Reply optLog(Request r) {
-        JsonObject w = work(r.param("userid", ""), r.param("id", ""));
-        if (w == null) {
-            return Reply.fail(1, "作品不存在");
+        String userid = r.param("userid", "");
+        if (store.find("users", "userid", userid) == null) {
+            return Reply.fail(TOKEN_EXPIRED, "请先登录");
         }
-        w.addProperty("exports", num(w, "exports") + 1);
-        w.addProperty("is_watermark", "1".equals(r.param("is_watermark")) ? 1 : 0);
+        if (localTemplate(r.param("zg_tid", "")) == null) {
+            return Reply.fail(1, "模板不存在");
+        }
+        JsonObject log = new JsonObject();
+        log.addProperty("userid", userid);
+        log.addProperty("works_id", r.param("id", ""));
+        log.addProperty("zg_tid", r.param("zg_tid"));
+        log.addProperty("is_watermark", "1".equals(r.param("is_watermark")) ? 1 : 0);
+        log.addProperty("time", now());
+        synchronized (store) {
+            store.table("works_optlog").add(log);
+        }
         return Reply.ok(null);
     }
 

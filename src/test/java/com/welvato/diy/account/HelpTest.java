@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 /** A8, A9, A10, M8: the help centre and its JS bridge, feedback, contact and the form page. */
@@ -86,7 +92,7 @@ public class HelpTest {
         main.findViewById(R.id.relativeLayout_help_center_welvato).performClick();
         HelpCenterActivity help = Screens.next(main, HelpCenterActivity.class);
         WebView web = help.findViewById(R.id.webView_help_center);
-        assertEquals(TestServer.start().baseUrl() + "web/help.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(TestServer.start().baseUrl() + "media/help.html", shadowOf(web).getLastLoadedUrl());
 
         js(web, "skipToFeedbackActivity");
         Screens.next(help, FeedbackActivity.class);
@@ -101,12 +107,24 @@ public class HelpTest {
     }
 
     @Test
-    public void feedbackNeedsADescriptionAndReachesTheServer() {
+    public void feedbackNeedsADescriptionAndReachesTheServerWithItsScreenshot() throws Exception {
         FeedbackActivity feedback = Screens.open(FeedbackActivity.class, null);
         feedback.findViewById(R.id.button_commit).performClick();
         assertEquals("请描述您遇到的问题", Screens.toast());
         ((EditText) feedback.findViewById(R.id.editText_question_desc)).setText("导出的视频没有声音");
         ((EditText) feedback.findViewById(R.id.editText_contact)).setText("QQ 123456");
+        // a screenshot from the picker: the "add" tile, then the picker's answer
+        File shot = new File(feedback.getFilesDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView shots = feedback.findViewById(R.id.recyclerView_screen_shot);
+        Screens.row(shots, 0).findViewById(R.id.imageView_gallery).performClick();
+        Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(shot.getPath());
+        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        assertEquals(2, shots.getAdapter().getItemCount());
         feedback.findViewById(R.id.button_commit).performClick();
         waitUntil(feedback::isFinishing);
         assertEquals("提交成功，感谢您的反馈", Screens.toast());
@@ -115,6 +133,7 @@ public class HelpTest {
         assertEquals("导出的视频没有声音", row.get("content").getAsString());
         assertEquals("QQ 123456", row.get("contact").getAsString());
         assertEquals("10001", row.get("userid").getAsString());
+        assertTrue(row.get("images").getAsString().endsWith("shot.png"));
     }
 
     @Test

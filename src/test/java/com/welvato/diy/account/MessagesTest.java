@@ -63,7 +63,7 @@ public class MessagesTest {
                 IndexSearchActivity.class.getName(), MainActivity.class.getName(), UpdateMemberActivity.class.getName()};
         for (int i = 0; i < rows.size(); i++) {
             MessageListInfo.ListsBean.DataBean row = rows.get(i);
-            Screens.tapRow(list, i);
+            Screens.row(list, i).performClick();
             Intent next = shadowOf(messages).getNextStartedActivity();
             assertEquals(screens[row.getJump_type()], next.getComponent().getClassName());
             String left = String.valueOf(unread - i - 1);

@@ -17,6 +17,7 @@ import com.welvato.diy.card.ui.CardVoucherActivity;
 import com.welvato.diy.card.ui.ShareGiftActivity;
 import com.welvato.diy.collection.ui.CollectionActivity;
 import com.welvato.diy.message.ui.MineMessageActivity;
+import com.welvato.diy.view.App;
 import com.welvato.diy.view.MainActivity;
 import com.welvato.diy.view.activity.HelpCenterActivity;
 import com.welvato.diy.view.activity.LoginActivity;
@@ -90,6 +91,17 @@ public class MinePageTest {
             assertEquals(LoginActivity.class.getName(), opened(activity, id));
         }
         assertEquals("未登录", ((TextView) activity.findViewById(R.id.textView_username_welvato)).getText().toString());
+    }
+
+    @Test
+    public void anExpiredSessionLogsTheMinePageOut() {
+        String token = Screens.newUser("13900000303", "过期").getAccesstoken();
+        store.expire(token);
+        MainActivity activity = Screens.open(MainActivity.class, null);
+        activity.findViewById(R.id.main_tab_mine).performClick();
+        TextView name = activity.findViewById(R.id.textView_username_welvato);
+        waitUntil(() -> App.loginSmsBean == null && "未登录".equals(name.getText().toString()));
+        assertEquals(View.GONE, activity.findViewById(R.id.mine_message_text).getVisibility());
     }
 
     /** MineFragmentWelvato has no place in the app (MainActivity shows MineFragment): it is hosted here. */

@@ -82,11 +82,11 @@ final class Screens {
         return TestServer.login(mobile, "pass1234");
     }
 
-    /** Taps the list's row at the position, as a user would after scrolling to it. */
-    static void tapRow(RecyclerView list, int position) {
+    /** The list's row at the position, laid out as a user sees it after scrolling to it. */
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The screen the activity started last, built and shown; it must be of the class. */

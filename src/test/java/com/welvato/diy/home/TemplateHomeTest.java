@@ -5,6 +5,7 @@ import static com.welvato.diy.home.Pages.list;
 import static com.welvato.diy.home.Pages.page;
 import static com.welvato.diy.home.Pages.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,21 +99,36 @@ public class TemplateHomeTest {
 
     @Test
     public void aVideoOfTheGridPreviewsAndCollects() {
-        MainActivity activity = templatePage();
-        RecyclerView grid = list(page(activity, HomeRecommendFragment.class).getView(), R.id.rv_template_list, 6);
-        tap(grid, 0);                                                     // 浪漫婚礼相册 (501), a video
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ImageView collect = popup.findViewById(R.id.imageView_collect);
-        waitUntil(() -> icon(collect) == R.mipmap.icon_collect3x);
-
         List<JsonObject> collections = server.store().table("templates_collections");
-        collect.performClick();
-        waitUntil(() -> icon(collect) == R.mipmap.collection_selected_img);
-        assertTrue(collections.stream().anyMatch(c -> c.get("userid").getAsString().equals("10001")
-                && c.get("id").getAsString().equals("501") && c.get("type").getAsString().equals("2")));
-        collect.performClick();
-        waitUntil(() -> icon(collect) == R.mipmap.icon_collect3x);
+        JsonObject earlier = new JsonObject();                            // collected before: the check answers error 1 "已收藏"
+        earlier.addProperty("userid", "10001");
+        earlier.addProperty("type", "2");
+        earlier.addProperty("id", "501");
+        earlier.addProperty("time", 0);
+        collections.add(earlier);
+        try {
+            MainActivity activity = templatePage();
+            RecyclerView grid = list(page(activity, HomeRecommendFragment.class).getView(), R.id.rv_template_list, 6);
+            tap(grid, 0);                                                 // 浪漫婚礼相册 (501), a video
+            waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ImageView collect = popup.findViewById(R.id.imageView_collect);
+            waitUntil(() -> icon(collect) == R.mipmap.collection_selected_img);
+
+            collect.performClick();
+            waitUntil(() -> icon(collect) == R.mipmap.icon_collect3x);
+            assertFalse(collected(collections));
+            collect.performClick();
+            waitUntil(() -> icon(collect) == R.mipmap.collection_selected_img);
+            assertTrue(collected(collections));
+        } finally {
+            collections.removeIf(c -> c.get("userid").getAsString().equals("10001"));
+        }
+    }
+
+    private static boolean collected(List<JsonObject> collections) {
+        return collections.stream().anyMatch(c -> c.get("userid").getAsString().equals("10001")
+                && c.get("id").getAsString().equals("501") && c.get("type").getAsString().equals("2"));
     }
 
     private static int icon(ImageView view) {

@@ -24,11 +24,13 @@ import com.welvato.diy.poster.activity.PosterCategoryListActivity;
 import com.welvato.diy.poster.activity.PosterCategoryTemplateActivity;
 import com.welvato.diy.view.activity.SmallVideoActivity;
 import com.welvato.diy.view.activity.VideoCategoryActivity;
+import com.welvato.diy.view.activityzhangu.SubjectActivityWelvato;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** T1: the category lists fill from the server, page, and re-query with the filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +133,15 @@ public class CategoryListTest {
                 new Intent().putExtra("cate_id", "202").putExtra("purpose", "2").putExtra("name", "营销海报"));
         View root = activity.getWindow().getDecorView();
         list(root, R.id.recyclerview, 5);
+    }
+
+    @Test
+    public void unknownCategoryOrTopicShowsNothing() {
+        VideoCategoryActivity activity = start(VideoCategoryActivity.class, new Intent().putExtra("cate_id", 999).putExtra("type", 2));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RadioGroup) activity.findViewById(R.id.rgChannel)).getChildCount());
+
+        SubjectActivityWelvato topic = start(SubjectActivityWelvato.class, new Intent().putExtra("link", "999").putExtra("type", "2"));
+        waitUntil(() -> Screens.shown(topic.getWindow().getDecorView(), R.id.relativeLayout_workPoster_noData) != null);
     }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -56,10 +55,6 @@ final class Screens {
 
     /** Waits for the shown list with the id to hold the count of rows, and returns it. */
     static RecyclerView list(View root, int id, int count) {
-        try { waitUntil(() -> {
-            RecyclerView list = shown(root, id);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
-        }); } catch (AssertionError e) { RecyclerView l = shown(root, id); System.out.println("DEBUG list " + l + " " + (l == null ? "" : l.getAdapter() + " " + (l.getAdapter() == null ? -1 : l.getAdapter().getItemCount()))); dump(root, ""); throw e; }
         waitUntil(() -> {
             RecyclerView list = shown(root, id);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
@@ -102,19 +97,13 @@ final class Screens {
         ((OnRefreshLoadMoreListener) listener.get(layout)).onLoadMore(layout);
     }
 
-    static void dump(View v, String indent) {
-        System.out.println("DEBUG " + indent + v.getClass().getSimpleName() + " id=" + (v.getId() > 100 ? v.getResources().getResourceEntryName(v.getId()) : "" + v.getId()) + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     static RadioButton checked(RadioGroup group) {
         return group.findViewById(group.getCheckedRadioButtonId());
     }
 
-    /** The content of the popup window shown last. */
+    /** The content of the popup window shown last, once one is shown. */
     static View popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("a popup is shown", window);
-        return window.getContentView();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }

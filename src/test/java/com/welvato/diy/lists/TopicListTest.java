@@ -1,6 +1,5 @@
 package com.welvato.diy.lists;
 
-import static com.welvato.diy.TestServer.waitUntil;
 import static com.welvato.diy.lists.Screens.list;
 import static com.welvato.diy.lists.Screens.start;
 import static org.junit.Assert.assertEquals;

@@ -21,9 +21,10 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Gets a local template's resource package ready. The zip (ZipModelBean url) is saved as
- * files/generate/&lt;ve|local&gt;/zipname.zip, must have the MD5 hash the server gives, and is unpacked
- * afresh into the folder zipname beside it (the editors write their replacements into that folder); a
- * zip already there with that hash is not fetched again. The folder's path, or the reason it failed,
+ * files/download/&lt;ve|local&gt;/zipname.zip, must have the MD5 hash the server gives, and is unpacked
+ * afresh into files/unZip/&lt;ve|local&gt;/zipname (the editors write their replacements into that folder;
+ * the editor's exit and the cache clearing delete files/unZip and files/download); a zip already there
+ * with that hash is not fetched again. The folder's path, or the reason it failed,
  * reaches the callback on the main thread.
  */
 public class LocalVideoPreviewPresenter implements XDownLoadCallBack {
@@ -63,16 +64,16 @@ public class LocalVideoPreviewPresenter implements XDownLoadCallBack {
         }
     }
 
-    private File templateDir() {
-        return new File(new File(context.getFilesDir(), "generate"), isVeTemplate ? "ve" : "local");
+    private File templateDir(String folder) {
+        return new File(new File(context.getFilesDir(), folder), isVeTemplate ? "ve" : "local");
     }
 
     private String zipPath() {
-        return new File(templateDir(), zipModelBean.getZipname() + ".zip").getPath();
+        return new File(templateDir("download"), zipModelBean.getZipname() + ".zip").getPath();
     }
 
     private void unZip() {
-        File target = new File(templateDir(), zipModelBean.getZipname());
+        File target = new File(templateDir("unZip"), zipModelBean.getZipname());
         FileUtil.deleteFile(target);
         target.mkdirs();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath()))) {

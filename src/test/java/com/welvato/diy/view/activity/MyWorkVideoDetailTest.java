@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,16 +30,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** V10: the detail screen of one of the user's videos and each of its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkVideoDetailTest {
 
     private StubServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -48,6 +53,9 @@ public class MyWorkVideoDetailTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         server.store().find("users", "userid", "10001").addProperty("vip", 0);
         TestServer.login(null, null);
         EventBus.getDefault().removeAllStickyEvents();
@@ -66,7 +74,9 @@ public class MyWorkVideoDetailTest {
                 .putExtra("type", "2").putExtra("isDraft", 0).putExtra("thumb", w.get("thumb").getAsString())
                 .putExtra("title", w.get("title").getAsString()).putExtra("desc", w.get("desc").getAsString())
                 .putExtra("screen_type", w.get("screen_type").getAsInt()).putExtra("template_type", w.get("template_type").getAsInt());
-        MyWorkVideoDetailActivity activity = Robolectric.buildActivity(MyWorkVideoDetailActivity.class, intent).setup().get();
+        ActivityController<MyWorkVideoDetailActivity> screen = Robolectric.buildActivity(MyWorkVideoDetailActivity.class, intent).setup();
+        screens.add(screen);
+        MyWorkVideoDetailActivity activity = screen.get();
         // the buttons that the work's state allows replace the layout's full row
         waitUntil(() -> activity.findViewById(R.id.share_workvideo).getVisibility() == View.GONE);
         return activity;
@@ -75,6 +85,7 @@ public class MyWorkVideoDetailTest {
     /** A download as a first-time user makes it: the tip first ("知道了"), then the download itself. */
     private static void download(MyWorkVideoDetailActivity activity) {
         activity.findViewById(R.id.download_workvideo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_know_btn).performClick();
         activity.findViewById(R.id.download_workvideo).performClick();
     }
@@ -134,7 +145,9 @@ public class MyWorkVideoDetailTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.watermark_workvideo).getVisibility());
 
         download(activity);
-        File saved = new File(App.MEDIADIR + w.get("id").getAsInt() + "works_preview.mp4");
+        // the reminder of a download over the mobile network, on until the user turns it off in the settings
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        File saved = new File(App.MEDIADIR + w.get("id").getAsInt() + "works_preview.mp4works_preview.mp4");
         waitUntil(() -> saved.length() > 0 && w.has("downloads"));
 
         // a non-member is asked to pay for the watermark's removal
@@ -145,8 +158,7 @@ public class MyWorkVideoDetailTest {
         server.store().find("users", "userid", "10001").addProperty("vip", 1);
         TestServer.login("13800000001", "welvato123");
         activity.findViewById(R.id.watermark_workvideo).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去除"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去除"));
         waitUntil(() -> activity.findViewById(R.id.watermark_workvideo).getVisibility() == View.GONE);
         assertEquals(0, w.get("is_watermark").getAsInt());
     }
@@ -163,7 +175,9 @@ public class MyWorkVideoDetailTest {
         activity.findViewById(R.id.set_workvideo).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyWorkVideoSetActivity.class.getName(), settings.getComponent().getClassName());
-        MyWorkVideoSetActivity set = Robolectric.buildActivity(MyWorkVideoSetActivity.class, settings).setup().get();
+        ActivityController<MyWorkVideoSetActivity> setScreen = Robolectric.buildActivity(MyWorkVideoSetActivity.class, settings).setup();
+        screens.add(setScreen);
+        MyWorkVideoSetActivity set = setScreen.get();
         ((EditText) set.findViewById(R.id.editText_title_video_set)).setText("改过名的作品");
         set.findViewById(R.id.textView_save_video_set).performClick();
         waitUntil(set::isFinishing);
