@@ -673,9 +673,9 @@ class VideoApi {
         info.addProperty("zg_tid", String.valueOf(id));
         info.add("title", t.get("title"));
         info.add("screen_type", t.get("screen_type"));
-        info.addProperty("is_hot", 0);
+        info.addProperty("is_hot", t.has("is_hot") ? t.get("is_hot").getAsInt() : 0);
         info.addProperty("vip_template", t.get("vip_template").getAsInt());
-        info.addProperty("rate", portrait(t) ? 0.5625f : 1.7778f);
+        info.addProperty("rate", 25);
         info.addProperty("template_position", 0);
         info.addProperty("bgMusic", "");
         info.addProperty("startMusicTime", 0);

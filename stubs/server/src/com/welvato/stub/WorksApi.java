@@ -385,7 +385,10 @@ class WorksApi {
         if (w == null) {
             return Reply.fail(1, "作品不存在");
         }
-        float cost = watermarkOnly ? money(w, "watermark_price") : money(w, "price");
+        // aedopay's type: 1 the work without its watermark, 2 with it, 3 the watermark's removal alone
+        String type = r.param("type", "1");
+        float watermark = money(w, "watermark_price");
+        float cost = watermarkOnly || type.equals("3") ? watermark : money(w, "price") + (type.equals("2") ? 0 : watermark);
         if (money(user, "amount") < cost) {
             return Reply.fail(BALANCE_SHORT, "余额不足，请先充值");
         }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.welvato.diy.R;
 import com.welvato.diy.TestServer;
 import com.welvato.diy.utils.ButtonFastClickUtils;
@@ -175,11 +176,26 @@ public class LocalVideoEditTest {
             assertNotNull(reader.nextFrame());
         }
         assertEquals("生日快乐", ((TextView) preview.findViewById(R.id.textView_title_local_preview)).getText().toString());
+        List<JsonObject> exports = TestServer.start().store().table("works_optlog");
+        assertEquals("a hot template's export carries the watermark", 1, exports.get(exports.size() - 1).get("is_watermark").getAsInt());
 
         // leaving through the exit pop drops the unpacked template
         editor.findViewById(R.id.imageView_back__video_edit).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.button_no_save_popupWindow).performClick();
         assertTrue(editor.isFinishing());
         waitUntil(() -> !new File(folder).exists());
+    }
+
+    @Test
+    public void removingTheWatermarkStaysUnpaid() throws Exception {
+        LocalVideoEditActivity editor = editor();
+        editor.findViewById(R.id.textView_remove_water_video_edit).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("2.0金币去除该水印 (剩余0.0小白豆)", ((TextView) pop.findViewById(R.id.textViewContent)).getText().toString());
+        pop.findViewById(R.id.relativeLayout_pay).performClick();
+        waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertEquals(MyAccountActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.textView_remove_water_video_edit).getVisibility());
     }
 }
