@@ -12,15 +12,14 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.welvato.diy.R;
+import com.welvato.diy.Gestures;
 import com.welvato.diy.TestServer;
 import com.welvato.diy.view.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 /** What the AI tests share: their own users, the AI home page, following a screen to the next, taps. */
 final class AiScreens {
@@ -79,9 +78,7 @@ final class AiScreens {
 
     /** The pull-up-for-more gesture: the layout's listener hears onLoadMore. */
     static void loadMore(SmartRefreshLayout layout) throws Exception {
-        Field listener = SmartRefreshLayout.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((OnRefreshLoadMoreListener) listener.get(layout)).onLoadMore(layout);
+        Gestures.loadMore(layout);
     }
 
     static int count(RecyclerView list) {

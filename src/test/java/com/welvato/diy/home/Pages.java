@@ -10,14 +10,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.welvato.diy.Gestures;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /** What the home tests do to pages: find an added page, wait for a list, tap a row, pull for more, find a dialog. */
 final class Pages {
@@ -58,32 +56,12 @@ final class Pages {
 
     /** Taps the row: the first view of it that listens for clicks. */
     static void tap(RecyclerView list, int position) {
-        View target = clickable(row(list, position));
-        assertNotNull("row " + position + " listens for taps", target);
-        target.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Gestures.tapRow(row(list, position));
     }
 
     /** The pull-up-for-more gesture of the refresh layout: its listener hears onLoadMore. */
     static void loadMore(SmartRefreshLayout layout) throws Exception {
-        Field listener = SmartRefreshLayout.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((OnRefreshLoadMoreListener) listener.get(layout)).onLoadMore(layout);
+        Gestures.loadMore(layout);
     }
 
     /** The shown dialog of the type, or null. */

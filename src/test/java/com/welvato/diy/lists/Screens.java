@@ -14,12 +14,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.welvato.diy.Gestures;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /** What the list tests do to screens: start one, find the shown view, tap a row, pull for more, read the popup. */
 final class Screens {
@@ -68,33 +67,13 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is laid out", holder);
-        View target = clickable(holder.itemView);
-        assertNotNull("row " + position + " listens for taps", target);
-        target.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Gestures.tapRow(holder.itemView);
     }
 
     /** The pull-up-for-more gesture of the shown refresh layout: its listener hears onLoadMore. */
     static void loadMore(View root) throws Exception {
         SmartRefreshLayout layout = shown(root, com.welvato.diy.R.id.smartRefreshLayout);
-        Field listener = SmartRefreshLayout.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((OnRefreshLoadMoreListener) listener.get(layout)).onLoadMore(layout);
+        Gestures.loadMore(layout);
     }
 
     static RadioButton checked(RadioGroup group) {

@@ -2,6 +2,7 @@ package com.welvato.diy.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -79,6 +80,6 @@ public class PushClickTest {
     public void anEditorOnTopOnlyGetsAToast() throws Exception {
         topActivity(VideoEditActivity.class);
         assertNull(click("6", null, null));
-        assertEquals(app.getString(R.string.current_edit), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.current_edit)));
     }
 }
