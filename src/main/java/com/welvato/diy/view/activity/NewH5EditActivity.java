@@ -15,19 +15,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cykjlibrary.util.ToastUtil;
-import com.google.gson.Gson;
 import com.jhworks.library.ImageSelector;
 import com.jhworks.library.bean.MediaSelectConfig;
 import com.welvato.diy.R;
 import com.welvato.diy.callback.OnItemClickListener;
-import com.welvato.diy.callback.XUploadFilesCallback;
-import com.welvato.diy.dialog.UploadDialog;
 import com.welvato.diy.model.bean.NewH5Bean;
 import com.welvato.diy.model.bean.OssModelBean;
 import com.welvato.diy.model.bean.RequestResultBean;
-import com.welvato.diy.model.bean.UploadImgBean;
 import com.welvato.diy.presenter.PosterPresenter;
-import com.welvato.diy.utils.upload.UploadImagesThread;
 import com.welvato.diy.view.App;
 import com.welvato.diy.view.BaseActivity;
 import com.welvato.diy.view.adapter.NewH5Adapter;
@@ -44,7 +39,7 @@ import java.util.List;
  * replaced by a picked file uploaded through v3/oss/signature. "下一步" hands the edited work to
  * CreateNewH5Activity.
  */
-public class NewH5EditActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener, XUploadFilesCallback {
+public class NewH5EditActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener, FilesUploader.Listener {
 
     private static final int PICK_MEDIA = 1000;
 
@@ -68,7 +63,6 @@ public class NewH5EditActivity extends BaseActivity implements View.OnClickListe
     private int selectPosition;
     private String pickedPath;
     private final List<File> list_file = new ArrayList<>();
-    private UploadDialog uploadDialog;
 
     @Override
     protected void setContentLayout() {
@@ -141,9 +135,7 @@ public class NewH5EditActivity extends BaseActivity implements View.OnClickListe
                 newH5Adapter.notifyDataSetChanged();
                 break;
             case 2:
-                uploadDialog = new UploadDialog(this, R.style.customDialog, R.layout.dialpg_uploadfile, 0, list_file.size(), "正在上传");
-                uploadDialog.show();
-                new UploadImagesThread(list_file, this, (OssModelBean) resultBean.getData()).start();
+                new FilesUploader(this, this).start(list_file, (OssModelBean) resultBean.getData());
                 break;
         }
     }
@@ -220,64 +212,18 @@ public class NewH5EditActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSuccess(final String result, int position) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                UploadImgBean uploadImgBean = new Gson().fromJson(result, UploadImgBean.class);
-                if (uploadImgBean == null || uploadImgBean.getData() == null) {
-                    return;
-                }
-                NewH5Bean.WorklistBean.ListsBean item = list_scene.get(selectPosition);
-                item.setSource_new(uploadImgBean.getData().getUrl());
-                if ("video".equals(item.getType())) {
-                    // The local file gives the row its frame.
-                    item.setVideo_new(pickedPath);
-                }
-                newH5Adapter.setSelectPosition(selectPosition);
-                newH5Adapter.notifyItemChanged(selectPosition);
-            }
-        });
+    public void onUploaded(int position, String url) {
+        NewH5Bean.WorklistBean.ListsBean item = list_scene.get(selectPosition);
+        item.setSource_new(url);
+        if ("video".equals(item.getType())) {
+            // The local file gives the row its frame.
+            item.setVideo_new(pickedPath);
+        }
+        newH5Adapter.setSelectPosition(selectPosition);
+        newH5Adapter.notifyItemChanged(selectPosition);
     }
 
     @Override
-    public void onFinished(int position) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (uploadDialog != null) {
-                    uploadDialog.dismiss();
-                }
-            }
-        });
-    }
-
-    @Override
-    public void onError(String ex, int position) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (uploadDialog != null) {
-                    uploadDialog.dismiss();
-                }
-                ToastUtil.show(R.string.upload_failure);
-            }
-        });
-    }
-
-    @Override
-    public void onCancelled(String cex, int position) {
-    }
-
-    @Override
-    public void progress(final long total, final long current, int position) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (uploadDialog != null && total > 0) {
-                    uploadDialog.setMessage((int) (current * 100 / total));
-                }
-            }
-        });
+    public void onAllUploaded() {
     }
 }

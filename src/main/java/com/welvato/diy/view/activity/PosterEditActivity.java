@@ -22,17 +22,13 @@ import com.google.gson.Gson;
 import com.jhworks.library.ImageSelector;
 import com.jhworks.library.bean.MediaSelectConfig;
 import com.welvato.diy.R;
-import com.welvato.diy.callback.XUploadFilesCallback;
-import com.welvato.diy.dialog.UploadDialog;
 import com.welvato.diy.model.bean.OssModelBean;
 import com.welvato.diy.model.bean.PosterResult;
 import com.welvato.diy.model.bean.RequestResultBean;
-import com.welvato.diy.model.bean.UploadImgBean;
 import com.welvato.diy.model.bean.WorkBean;
 import com.welvato.diy.presenter.PosterPresenter;
 import com.welvato.diy.utils.StringUtils;
 import com.welvato.diy.utils.htmlspanner.HtmlSpanner;
-import com.welvato.diy.utils.upload.UploadImagesThread;
 import com.welvato.diy.view.App;
 import com.welvato.diy.view.BaseActivity;
 import com.welvato.diy.view.widget.posterViews.ColorSelectView;
@@ -49,7 +45,7 @@ import java.util.Map;
  * uploaded through v3/oss/signature. "保存" sends the work to v3/works/saveposter and opens
  * PosterPreviewActivity with the saved poster. The work comes in the "bean" extra.
  */
-public class PosterEditActivity extends BaseActivity implements View.OnClickListener, XUploadFilesCallback {
+public class PosterEditActivity extends BaseActivity implements View.OnClickListener, FilesUploader.Listener {
 
     /**
      * Page whose text is being edited; ColorSelectView and CustomView_bak1 write into its content.
@@ -76,7 +72,6 @@ public class PosterEditActivity extends BaseActivity implements View.OnClickList
      */
     private WorkBean.WorkListBean.ContentBean imageElement;
     private final List<File> list_file = new ArrayList<>();
-    private UploadDialog uploadDialog;
 
     @Override
     protected void setContentLayout() {
@@ -306,9 +301,7 @@ public class PosterEditActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case 2:
-                uploadDialog = new UploadDialog(this, R.style.customDialog, R.layout.dialpg_uploadfile, 0, list_file.size(), "正在上传");
-                uploadDialog.show();
-                new UploadImagesThread(list_file, this, (OssModelBean) resultBean.getData()).start();
+                new FilesUploader(this, this).start(list_file, (OssModelBean) resultBean.getData());
                 break;
         }
     }
@@ -320,61 +313,18 @@ public class PosterEditActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSuccess(final String result, int position) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                UploadImgBean uploadImgBean = new Gson().fromJson(result, UploadImgBean.class);
-                if (imageElement != null && uploadImgBean != null && uploadImgBean.getData() != null) {
-                    imageElement.setSrc(uploadImgBean.getData().getUrl());
-                    View view = elementViews.get(imageElement);
-                    if (view instanceof ImageView) {
-                        Glide.with(PosterEditActivity.this).load(imageElement.getSrc()).into((ImageView) view);
-                    }
-                }
+    public void onUploaded(int position, String url) {
+        if (imageElement != null) {
+            imageElement.setSrc(url);
+            View view = elementViews.get(imageElement);
+            if (view instanceof ImageView) {
+                Glide.with(this).load(url).into((ImageView) view);
             }
-        });
+        }
     }
 
     @Override
-    public void onFinished(int position) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (uploadDialog != null) {
-                    uploadDialog.dismiss();
-                }
-            }
-        });
-    }
-
-    @Override
-    public void onError(String ex, int position) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (uploadDialog != null) {
-                    uploadDialog.dismiss();
-                }
-                ToastUtil.show(R.string.upload_failure);
-            }
-        });
-    }
-
-    @Override
-    public void onCancelled(String cex, int position) {
-    }
-
-    @Override
-    public void progress(final long total, final long current, int position) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (uploadDialog != null && total > 0) {
-                    uploadDialog.setMessage((int) (current * 100 / total));
-                }
-            }
-        });
+    public void onAllUploaded() {
     }
 
     @Override
