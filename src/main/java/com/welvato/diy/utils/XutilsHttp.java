@@ -103,7 +103,7 @@ public class XutilsHttp {
         });
     }
 
-    private static String toHost(String url) {
+    public static String toHost(String url) {
         String host = System.getProperty("welvato.host");
         if (host == null || host.isEmpty() || url == null) {
             return url;

@@ -24,6 +24,8 @@ import com.welvato.diy.view.activity.ChangeCommonMusicActivity;
 import com.welvato.diy.view.activity.ChangeMusicActivity;
 import com.welvato.diy.view.activity.ChangeMusicForLocalRender;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +64,7 @@ public class MusicPickerTest {
 
     /** The phone's audio (MediaStore): one long mp3, one too short, one not an mp3. */
     public static class PhoneMusic extends ContentProvider {
-        static final String PATH = "/sdcard/Music/Lin-晚风.mp3";
+        static final String PATH = new File("stubs/server/data/media/video1_tone.mp3").getAbsolutePath();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -119,12 +121,18 @@ public class MusicPickerTest {
     }
 
     @Test
-    public void phoneTracksAreListedAndALocalRenderGetsTheFile() {
+    public void phoneTracksAreListedAndUploadedAndALocalRenderGetsTheFile() {
         Robolectric.setupContentProvider(PhoneMusic.class, "media");
         Activity picker = Screens.open(ChangeMusicActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChangeMusicActivity.class));
         RecyclerView list = localList(picker);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("晚风.mp3", ((TextView) list.getChildAt(0).findViewById(R.id.textView_music_title_adapter)).getText().toString());
+        View song = list.getChildAt(0);
+        assertEquals("晚风.mp3", ((TextView) song.findViewById(R.id.textView_music_title_adapter)).getText().toString());
+        song.findViewById(R.id.contentLayout).performClick();
+        song.findViewById(R.id.button_user_adapter).performClick();
+        waitUntil(picker::isFinishing);
+        assertEquals("晚风.mp3", shadowOf(picker).getResultIntent().getStringExtra("name"));
+        assertTrue(shadowOf(picker).getResultIntent().getStringExtra("url").startsWith(TestServer.start().baseUrl() + "uploads/"));
 
         Activity local = Screens.open(ChangeMusicForLocalRender.class, new Intent(RuntimeEnvironment.getApplication(), ChangeMusicForLocalRender.class));
         View row = localList(local).getChildAt(0);

@@ -30,6 +30,7 @@ import com.welvato.diy.model.bean.OssModelBean;
 import com.welvato.diy.model.bean.RequestResultBean;
 import com.welvato.diy.model.bean.UploadImgBean;
 import com.welvato.diy.utils.PlayAudioOrVideo;
+import com.welvato.diy.utils.XutilsHttp;
 import com.welvato.diy.utils.upload.UploadImagesThread;
 import com.welvato.diy.utils.views.CustomSeekBar;
 
@@ -377,7 +378,7 @@ public class LocalMusicOrderAdapter extends RecyclerView.Adapter implements XUpl
         File file = new File(list_localMusicBean.get(position).getPath());
         List<File> fileList = new ArrayList<File>();
         fileList.add(file);
-        RequestParams params = new RequestParams("https://www.app.example/v3/oss/signature");
+        RequestParams params = new RequestParams(XutilsHttp.toHost("https://www.app.example/v3/oss/signature"));
         x.http().post(params, new Callback.ProgressCallback<String>() {
             @Override
             public void onWaiting() {
