@@ -1,7 +1,7 @@
 // Stand-in backend server for the welvato app: the poster endpoints. A user's poster canvases ("plans", made from
 // the poster templates of the table templates) with their export, payment state and settings, kept in table
 // posterh5_plans; the template poster editor's preview and work (v3/template/preview and create, type 1) and the
-// posters it saves, kept in table posterh5_posters.
+// posters it saves, kept in table posterh5_posters; the editors' font list (data/fonts.json) and its font files.
 package com.welvato.stub;
 
 import com.google.gson.JsonArray;
@@ -9,6 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +45,8 @@ class PosterApi {
         route(server, "v3/template/preview", r -> "1".equals(r.param("type")) ? preview(r) : null);
         route(server, "v3/template/create", r -> "1".equals(r.param("type")) ? createWork(r) : null);
         route(server, "v3/works/saveposter", this::savePoster);
+        route(server, "v3/basics/getfont", this::fonts);
+        server.routePrefix("fonts/", this::fontFile);
         route(server, "v3/works/setting", r -> "1".equals(r.param("type")) ? setPoster(r) : null);
         route(server, "v3/works/edit", r -> {
             JsonObject poster = "1".equals(r.param("type")) ? poster(r) : null;
@@ -179,6 +184,37 @@ class PosterApi {
         JsonObject pages = new JsonObject();
         pages.add("pages", JsonParser.parseString("[" + page + "]"));
         return Reply.ok(work(r, pages, "pages"));
+    }
+
+    /** The font categories of data/fonts.json, "pagenum" a page, each font's file and picture as links here. */
+    private Reply fonts(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject category : page(store.table("fonts"), r.intParam("page", 1), r.intParam("pagenum", PAGE_SIZE))) {
+            JsonObject copy = category.deepCopy();
+            JsonArray fonts = new JsonArray();
+            for (JsonElement font : array(category, "fontlist")) {
+                JsonObject f = r.links(font.getAsJsonObject(), "filepath", "src");
+                f.remove("system");
+                fonts.add(f);
+            }
+            copy.add("fontlist", fonts);
+            list.add(copy);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    /** A listed font's file: a copy of the machine's font that its "system" names, under the listed name. */
+    private Reply fontFile(Request r) throws IOException {
+        for (JsonObject category : store.table("fonts")) {
+            for (JsonElement font : array(category, "fontlist")) {
+                if (r.path.equals(text(font.getAsJsonObject(), "filepath"))) {
+                    return Reply.raw("font/ttf", Files.readAllBytes(Paths.get(text(font.getAsJsonObject(), "system"))));
+                }
+            }
+        }
+        return Reply.notFound(r.path);
     }
 
     /** Saves the edited work as a poster of the user; its title is its first text. */

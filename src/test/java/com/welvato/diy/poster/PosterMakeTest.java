@@ -3,6 +3,7 @@ package com.welvato.diy.poster;
 import static com.welvato.diy.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,10 +16,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.welvato.diy.R;
 import com.welvato.diy.TestServer;
-import com.welvato.diy.model.bean.FontsNewBean;
 import com.welvato.diy.model.bean.MessageEvent;
 import com.welvato.diy.model.bean.PosterResult;
 import com.welvato.diy.view.App;
@@ -27,6 +27,7 @@ import com.welvato.diy.view.activity.PosterEditActivity;
 import com.welvato.diy.view.activity.PosterEditNewActivity;
 import com.welvato.diy.view.activity.PosterMakeActivity;
 import com.welvato.diy.view.activity.PosterPreviewActivity;
+import com.welvato.diy.view.activity.TransitionActivity;
 import com.welvato.stub.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.List;
+
 /** P2: make a poster from PosterMakeActivity (template work, fonts, editor, save); IndexActivity's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterMakeTest {
@@ -49,12 +53,20 @@ public class PosterMakeTest {
     public void setUp() {
         server = TestServer.start();
         TestServer.login("13800000001", "welvato123");
+        // App.fontDir is a folder of the machine: each test downloads the template's font anew.
+        new File(App.fontDir + "站酷快乐体.ttf").delete();
     }
 
     @After
     public void tearDown() {
         App.fonts.clear();
         TestServer.login(null, null);
+    }
+
+    /** The launcher, as the program starts, fetches the font list. */
+    private static void launch() {
+        Robolectric.buildActivity(TransitionActivity.class).setup();
+        waitUntil(() -> !App.fonts.isEmpty());
     }
 
     private static ActivityController<PosterMakeActivity> make() {
@@ -72,12 +84,15 @@ public class PosterMakeTest {
     }
 
     @Test
-    public void makeEditsTheTemplatesWorkAndSavesAPoster() throws Exception {
+    public void makeEditsTheTemplatesWorkInItsFontAndSavesAPoster() throws Exception {
+        // Making downloads the template's font from the launcher's font list; the editor's text uses it.
+        launch();
         makeNowOpensTheEditor(make().get());
         PosterEditNewActivity editor = Robolectric.buildActivity(PosterEditNewActivity.class).setup().get();
         ViewGroup page = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.linearLayout_poster_pages)).getChildAt(0);
         TextView text = (TextView) page.getChildAt(1);
         assertEquals("春节快乐海报", text.getText().toString());
+        assertNotEquals(new TextView(editor).getTypeface(), text.getTypeface());
         text.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText words = (EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
@@ -104,12 +119,14 @@ public class PosterMakeTest {
 
     @Test
     public void aFailedFontDownloadDoesNotStopTheNextMakeAndLogoutLoadsNoCollectState() throws Exception {
-        // The font list names the template's font; its file cannot be had.
-        App.fonts.add(new Gson().fromJson("{\"label\": \"站酷快乐体\", \"filepath\": \"" + server.baseUrl() + "media/missing_font.ttf\"}",
-                FontsNewBean.ListBean.FontlistBean.class));
+        // The font list names the template's font; then its file cannot be had.
+        launch();
+        List<JsonObject> fonts = server.store().table("fonts");
+        JsonObject gone = fonts.remove(0);
         ActivityController<PosterMakeActivity> controller = make();
         makeNowOpensTheEditor(controller.get());
         makeNowOpensTheEditor(controller.get());
+        fonts.add(0, gone);
 
         TestServer.login(null, null);
         EventBus.getDefault().post(new MessageEvent("loginOut", null));

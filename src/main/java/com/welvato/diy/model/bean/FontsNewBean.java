@@ -1,11 +1,25 @@
 package com.welvato.diy.model.bean;
 
+import java.util.List;
+
 /**
  * Font categories with their fonts.
  */
 public class FontsNewBean {
 
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
     public static class ListBean {
+
+        private List<FontlistBean> fontlist;
+
+        public List<FontlistBean> getFontlist() {
+            return fontlist;
+        }
 
         public static class FontlistBean {
 

@@ -12,11 +12,13 @@ import com.cykjlibrary.util.FileUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvato.diy.R;
+import com.welvato.diy.model.bean.FontsNewBean;
 import com.welvato.diy.model.bean.RequestResultBean;
 import com.welvato.diy.model.bean.SplashInfo;
 import com.welvato.diy.presenter.PosterPresenter;
 import com.welvato.diy.utils.ExecutorsUtils;
 import com.welvato.diy.utils.Md5Utils3;
+import com.welvato.diy.view.App;
 import com.welvato.diy.view.BaseActivity;
 import com.welvato.diy.view.MainActivity;
 import com.welvato.diy.view.widget.CustomerVideoView;
@@ -45,6 +47,10 @@ public class TransitionActivity extends BaseActivity {
 
         setTransparentBar(false);
         posterPresenter = new PosterPresenter(this);
+        // The font list (App.fonts) that the editors download a template's fonts from, once a run.
+        if (App.fonts.isEmpty()) {
+            posterPresenter.getNewFonts(2, 0, 1, 100, 0);
+        }
         //启动视频播放
         initVideo();
 
@@ -95,6 +101,11 @@ public class TransitionActivity extends BaseActivity {
     @Override
     public void onSuccess(int requestId, Object obj, int requestCode) {
         super.onSuccess(requestId, obj, requestCode);
+        if (requestId == 2) {//字体列表
+            for (FontsNewBean.ListBean category : ((FontsNewBean) obj).getList()) {
+                App.fonts.addAll(category.getFontlist());
+            }
+        }
         if (requestId == 1) {//阅读广告
             RequestResultBean requestResultBean = (RequestResultBean) obj;
             // Error code 100 skips the splash and goes straight to MainActivity.
@@ -134,6 +145,10 @@ public class TransitionActivity extends BaseActivity {
     @Override
     public void onError(int requestID, int errorID, String errorMessage, int requestCode) {
         super.onError(requestID, errorID, errorMessage, requestCode);
+        // Without the font list the launch goes on; the open-screen request opens the next screen.
+        if (requestID == 2) {
+            return;
+        }
         // Any request error still moves on to MainActivity, so startup does not stop on this
         // screen.
         startActivity(new Intent(this, MainActivity.class));
