@@ -30,6 +30,7 @@ import com.welvato.diy.model.bean.OssModelBean;
 import com.welvato.diy.model.bean.RequestResultBean;
 import com.welvato.diy.model.bean.UploadImgBean;
 import com.welvato.diy.utils.PlayAudioOrVideo;
+import com.welvato.diy.utils.XutilsHttp;
 import com.welvato.diy.utils.upload.UploadImagesThread;
 import com.welvato.diy.utils.views.CustomSeekBar;
 
@@ -399,7 +400,7 @@ public class LocalRenderMusicOrderAdapter extends RecyclerView.Adapter
         List list = new ArrayList();
         list.add(file);
         RequestParams requestParams = new RequestParams(
-                "https://www.example-host.example/v3/oss/signature"
+                XutilsHttp.toHost("https://www.example-host.example/v3/oss/signature")
         );
 
         x.http().post(requestParams, new Callback.ProgressCallback<String>() {
