@@ -2,19 +2,21 @@ package com.welvato.diy.account;
 
 import static com.welvato.diy.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.welvato.diy.Gestures;
 import com.welvato.diy.R;
 import com.welvato.diy.TestServer;
 import com.welvato.diy.collection.fragment.CollectionH5Fragment;
 import com.welvato.diy.collection.fragment.CollectionPostFragment;
 import com.welvato.diy.collection.ui.CollectionActivity;
 import com.welvato.diy.view.MainActivity;
-import com.welvato.diy.view.fragment.WorkH5VideoCollectFragment;
+import com.welvato.diy.view.fragment.IndexSearchFragment_video;
 import com.welvato.stub.Store;
 
 import org.junit.After;
@@ -22,8 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** M6: the collections page from the mine page lists what the user collected (posters, the collect list, H5). */
+/** M6: the collections page from the mine page lists what the user collected (posters, videos, H5). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 
@@ -64,6 +67,7 @@ public class CollectionsTest {
         collected(userid, "1", "701", 1700000001);
         collected(userid, "1", "702", 1700000002);
         collected(userid, "3", "801", 1700000003);
+        collected(userid, "2", "502", 1700000005);
         collected("10002", "1", "703", 1700000004);
         MainActivity main = Screens.open(MainActivity.class, null);
         main.findViewById(R.id.main_tab_mine).performClick();
@@ -78,7 +82,12 @@ public class CollectionsTest {
         assertEquals("浪漫婚礼请柬", ((TextView) Screens.row(h5, 0).findViewById(R.id.tv_h5_work_title)).getText().toString());
 
         collections.findViewById(R.id.collection_video_btn).performClick();
-        waitUntil(() -> list(collections, WorkH5VideoCollectFragment.class) != null
-                && list(collections, WorkH5VideoCollectFragment.class).getAdapter().getItemCount() == 1);
+        waitUntil(() -> list(collections, IndexSearchFragment_video.class) != null
+                && list(collections, IndexSearchFragment_video.class).getAdapter().getItemCount() == 1);
+        Gestures.tapRow(Screens.row(list(collections, IndexSearchFragment_video.class), 0));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        TextView title = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.textView_popup_title);
+        waitUntil(() -> "婚礼倒计时".equals(title.getText().toString()));
     }
 }

@@ -9,7 +9,7 @@ import com.welvato.diy.R;
 import com.welvato.diy.collection.fragment.CollectionH5Fragment;
 import com.welvato.diy.collection.fragment.CollectionPostFragment;
 import com.welvato.diy.view.BaseActivity;
-import com.welvato.diy.view.fragment.WorkH5VideoCollectFragment;
+import com.welvato.diy.view.fragment.IndexSearchFragment_video;
 
 /**
  * 我的收藏: the collected posters, videos and H5 templates, one tab each. Each page is added the
@@ -28,7 +28,7 @@ public class CollectionActivity extends BaseActivity implements RadioGroup.OnChe
     @Override
     protected void obtainData() {
         pages[0] = new CollectionPostFragment();
-        pages[1] = new WorkH5VideoCollectFragment();
+        pages[1] = IndexSearchFragment_video.getInstance(this, 0);
         pages[2] = new CollectionH5Fragment();
         getSupportFragmentManager().beginTransaction().add(R.id.collection_frame_layout, pages[0]).commit();
     }
