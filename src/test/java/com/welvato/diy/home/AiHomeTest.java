@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,17 +52,14 @@ public class AiHomeTest {
     @Test
     public void topicStripJumpsToItsTagOnTheTemplatePage() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.main_tab_template).performClick();   // the template page is built first
-        View templates = page(activity, HomeFrament.class).getView();
-        waitUntil(() -> page(activity, HomeRecommendFragment.class) != null);
-        RecyclerView grid = list(page(activity, HomeRecommendFragment.class).getView(), R.id.rv_template_list, 6);
-
-        activity.findViewById(R.id.main_tab_ai).performClick();
+        activity.findViewById(R.id.main_tab_ai).performClick();        // the template page is not built yet
         RecyclerView strip = list(page(activity, AiHomeFragment.class).getView(), R.id.template_tag_list, 3);   // 证件照 + 2 tags
         // The home page asked twice (IndexFragment5, RecommendFragment); the AI page's own check is the third.
         waitUntil(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialogNew).count() == 3);
         tap(strip, 2);                                                   // 热门海报
-        waitUntil(() -> templates.isShown() && grid.getAdapter().getItemCount() == 4);
+        waitUntil(() -> page(activity, HomeFrament.class).getView().isShown()
+                && page(activity, HomeRecommendFragment.class) != null);
+        list(page(activity, HomeRecommendFragment.class).getView(), R.id.rv_template_list, 4);
 
         TestServer.login(null, null);
         tap(strip, 0);
@@ -70,7 +68,8 @@ public class AiHomeTest {
 
     @Test
     public void tilesOpenTheHubAndTheTemplateScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         activity.findViewById(R.id.main_tab_ai).performClick();
         View ai = page(activity, AiHomeFragment.class).getView();
         ShadowActivity shadow = shadowOf(activity);
@@ -80,9 +79,12 @@ public class AiHomeTest {
         ai.findViewById(R.id.layout_sjg).performClick();
         assertEquals(ShutteringActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
-        ShutteringActivity screen = Robolectric.buildActivity(ShutteringActivity.class).setup().get();
+        ActivityController<ShutteringActivity> shuttering = Robolectric.buildActivity(ShutteringActivity.class).setup();
+        ShutteringActivity screen = shuttering.get();
         list(screen.findViewById(android.R.id.content), R.id.leibie_list, 3);
         waitUntil(() -> page(screen, HomeRecommendFragment.class) != null);
         list(page(screen, HomeRecommendFragment.class).getView(), R.id.rv_template_list, 6);
+        shuttering.destroy();                                            // neither screen hears a later test's tiles
+        main.destroy();
     }
 }

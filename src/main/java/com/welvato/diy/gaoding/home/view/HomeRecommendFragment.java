@@ -136,13 +136,12 @@ public class HomeRecommendFragment extends BaseFragment implements ZipDownloadCa
         sid = bundle.getString("sid");
         bid = bundle.getString("bid");
         showType = bundle.getInt("showType");
-        // The request goes out before the adapters below are created, and onSuccess writes into
-        // those adapters. The reply must therefore arrive after this method returns.
-        requestTask(1, "refresh");
         initHot();
         initTag();
         initTemplateList();
+        // A sticky "jump_tag_temp" posted before this page existed arrives here and sets sid first.
         EventBus.getDefault().register(this);
+        requestTask(1, "refresh");
     }
 
     private void initTemplateList() {
@@ -414,11 +413,12 @@ public class HomeRecommendFragment extends BaseFragment implements ZipDownloadCa
 
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void disMissDialog(MessageEvent msg) {
         // Only "jump_tag_temp" events are handled here; their map must carry the target id under
         // "tagId".
         if (msg.getName().equalsIgnoreCase("jump_tag_temp")) {
+            EventBus.getDefault().removeStickyEvent(msg);
             String tag = (String) msg.getHashMap().get("tagId");
             jumpTag(tag);
         }
