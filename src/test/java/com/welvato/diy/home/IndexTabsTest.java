@@ -87,9 +87,9 @@ public class IndexTabsTest {
         View tab = host(new IndexFragment5_video());
         list(tab, R.id.category_video_cy, 5);
         RecyclerView rows = list(tab, R.id.rv_template_video, 2);        // 婚礼视频专题, 企业宣传片
-        tapTemplate(rows, 0, 0);                                         // 浪漫婚礼相册
+        tapTemplate(rows, 0, 4);                                         // 婚礼倒计时 (template type 2)
         View popup = popup();
-        waitUntil(() -> "浪漫婚礼相册".equals(((TextView) popup.findViewById(R.id.textView_popup_title)).getText().toString()));
+        waitUntil(() -> "婚礼倒计时".equals(((TextView) popup.findViewById(R.id.textView_popup_title)).getText().toString()));
     }
 
     private static void waitAMoment() {

@@ -319,13 +319,12 @@ public class IndexFragment5_video extends BaseFragment implements View.OnClickLi
 
                 int template_type = bean.getTemplate_type();
 
-                // Types 1, 4 and 9 load the preview from the remote endpoint (3), and types 5 and
-                // 6 from the local-package endpoint (4). Any other type sends no preview request,
-                // so no popup appears.
-                if (template_type == 1 || template_type == 4 || template_type == 9) {
-                    requestTask(3);
-                } else if (template_type == 6 || template_type == 5) {
+                // Types 5 and 6 load the preview from the local-package endpoint (4), every other
+                // type from the remote endpoint (3).
+                if (template_type == 6 || template_type == 5) {
                     requestTask(4);
+                } else {
+                    requestTask(3);
                 }
                 // For logged-in users the collection state is fetched with flag 1 when the popup
                 // opens. Tapping the icon sends flag 0.
