@@ -3,16 +3,13 @@
 // resolution, num, created in ms; a task runs DRAW_MILLIS, then its pictures are generated ones of MediaApi whose
 // colour comes from the prompt and style and whose shape from the resolution), the writing assistant (answers
 // composed from demandType and demandContent with the templates of data/ai_phrases.json, each kept in
-// data/ai_writings.json), the ID-photo page (data/web/idphoto.html) and its deduction.
+// data/ai_writings.json), the ID-photo page's deduction (MediaApi serves the page, data/web/idphoto.html).
 package com.welvato.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -41,7 +38,6 @@ class AiApi {
         server.route("v5/aidraw/works", this::works);
         server.route("v5/aiwriting/writing", this::writing);
         server.route("v4/user/idphotoAmountDeduction", this::idPhoto);
-        server.route("web/idphoto.html", this::idPhotoPage);
     }
 
     /** The user row of the accesstoken header, when the userid parameter (if any) is that user's; else null. */
@@ -257,18 +253,6 @@ class AiApi {
             user.addProperty("id_photos", (user.has("id_photos") ? user.get("id_photos").getAsInt() : 0) + 1);
         }
         return Reply.ok(null);
-    }
-
-    /** The ID-photo page (data/web/idphoto.html). */
-    private Reply idPhotoPage(Request r) throws IOException {
-        try (InputStream in = AiApi.class.getResourceAsStream("/server/web/idphoto.html")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return Reply.raw("text/html; charset=utf-8", out.toByteArray());
-        }
     }
 
     private static List<JsonObject> page(List<JsonObject> rows, int page) {

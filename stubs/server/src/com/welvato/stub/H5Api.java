@@ -460,13 +460,17 @@ class H5Api {
         }
     }
 
-    /** Starts the render of the user's work "id" of that kind. */
+    /** Starts the render of the user's work "id" of that kind, unless it costs and is not paid (as VideoApi's). */
     private Reply render(Request r, String kind, String msg) {
         JsonObject w = work(r, kind);
         if (w == null) {
             return Reply.fail(1, "作品不存在");
         }
         synchronized (store) {
+            Reply refused = VideoApi.unpaidRender(w, store.find("users", "userid", r.param("userid")));
+            if (refused != null) {
+                return refused;
+            }
             w.addProperty("status", RENDERING);
             w.addProperty("is_draft", 0);
             w.addProperty("render_time", System.currentTimeMillis() / 1000);

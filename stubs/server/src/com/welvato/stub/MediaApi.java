@@ -1,5 +1,5 @@
 // Stand-in backend server for the welvato app: GET media/<name>.<kind>, generated placeholders that the
-// answers' media links point at (baseUrl + "media/...").
+// answers' media links point at (baseUrl + "media/..."), and the plain web pages of data/web/ (baseUrl + "web/...").
 package com.welvato.stub;
 
 import javax.imageio.ImageIO;
@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -28,24 +29,28 @@ class MediaApi {
 
     void register(StubServer server) {
         server.routePrefix("media/", this::media);
+        server.routePrefix("web/", this::media);
     }
 
     private Reply media(Request r) throws IOException {
-        String name = r.path.substring("media/".length());
+        String name = r.path.substring(r.path.indexOf('/') + 1);
         String kind = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
         switch (kind) {
             case "png":
                 return Reply.raw("image/png", png(name));
+            case "apk":
+                // An update's download (media/welvato_<version>.apk): a small stand-in file, no real package.
+                return Reply.raw("application/vnd.android.package-archive", ("stand-in " + name).getBytes(StandardCharsets.UTF_8));
             default:
-                // Other kinds (mp3, mp4 ...) are small files kept in data/media/.
-                byte[] file = file(name);
+                // Other kinds (mp3, mp4, html ...) are small files kept in data/media/ and data/web/.
+                byte[] file = file(r.path);
                 return file == null ? Reply.notFound(r.path) : Reply.raw(TYPES.getOrDefault(kind, "application/octet-stream"), file);
         }
     }
 
-    /** The bytes of data/media/<name> (class-path resource /server/media/<name>), or null. */
-    static byte[] file(String name) throws IOException {
-        try (InputStream in = MediaApi.class.getResourceAsStream("/server/media/" + name)) {
+    /** The bytes of data/<path> (class-path resource /server/<path>, e.g. media/x.mp3), or null. */
+    static byte[] file(String path) throws IOException {
+        try (InputStream in = MediaApi.class.getResourceAsStream("/server/" + path)) {
             if (in == null) {
                 return null;
             }

@@ -45,8 +45,9 @@ class TemplateApi {
         server.route("v3/plans/tempSysLists", this::posterList);
         server.route("v3/h5scene/tempLists", this::h5List);
         server.route("v3/h5scene/searchLists", this::h5List);
-        server.route("v3/index/topicTemplate", r -> topicItems(r, "topicid", "pagenum"));
-        server.route("v3/index/posterTopicTemplate", r -> topicItems(r, "topicid", "pagenum"));
+        // The topic lists answer the templates of the kind asked (topicTemplate's type: 2 video, 3 MV).
+        server.route("v3/index/topicTemplate", r -> topicItems(r, "3".equals(r.param("type")) ? "mv" : "video"));
+        server.route("v3/index/posterTopicTemplate", r -> topicItems(r, "poster"));
         server.route("v3/index/plansTopicTemplate", this::posterTopic);
         server.route("v3/h5scene/topiclist", this::h5Topic);
         server.route("v4/index/indexSpecialLists", this::scenes);
@@ -262,19 +263,19 @@ class TemplateApi {
         return Reply.ok(h5Page(r, page(r, rows, "pageSize", 30)));
     }
 
-    /** A topic's templates in the topic's order, paged, as {"list": [...]} (video and poster topics). */
-    private Reply topicItems(Request r, String idParam, String sizeParam) {
-        return Reply.ok(object("list", items(r, page(r, topicTemplates(r.param(idParam)), sizeParam, 20))));
+    /** A topic's templates of the kind in the topic's order, paged, as {"list": [...]} (video and poster topics). */
+    private Reply topicItems(Request r, String kind) {
+        return Reply.ok(object("list", items(r, page(r, topicTemplates(r.param("topicid"), kind), "pagenum", 20))));
     }
 
     /** A poster topic's templates, as {activity_info, tempLists: {data}}. */
     private Reply posterTopic(Request r) {
-        return Reply.ok(posterPage(r, page(r, topicTemplates(r.param("topicid")), "pagenum", 30)));
+        return Reply.ok(posterPage(r, page(r, topicTemplates(r.param("topicid"), "poster"), "pagenum", 30)));
     }
 
     /** An H5 topic's templates, as {"data": [...]}. */
     private Reply h5Topic(Request r) {
-        return Reply.ok(h5Page(r, page(r, topicTemplates(r.param("id")), "pageSize", 18)));
+        return Reply.ok(h5Page(r, page(r, topicTemplates(r.param("id"), "h5"), "pageSize", 18)));
     }
 
     /**
@@ -308,7 +309,7 @@ class TemplateApi {
             JsonObject topic = idName(t);
             topic.addProperty("topic_type", t.get("topic_type").getAsInt());
             topic.addProperty("screen_type", t.get("screen_type").getAsInt());
-            JsonArray child = items(r, topicTemplates(t.get("id").getAsString()));
+            JsonArray child = items(r, topicTemplates(t.get("id").getAsString(), null));
             for (JsonElement e : child) {
                 e.getAsJsonObject().addProperty("topic_type", t.get("topic_type").getAsInt());
             }
@@ -483,14 +484,14 @@ class TemplateApi {
         return store.find("templates", "id", id);
     }
 
-    /** The topic's templates in the topic's order (none for an unknown topic). */
-    private List<JsonObject> topicTemplates(String topicId) {
+    /** The topic's templates of the kind (null: any) in the topic's order (none for an unknown topic). */
+    private List<JsonObject> topicTemplates(String topicId, String kind) {
         List<JsonObject> rows = new ArrayList<>();
         JsonObject topic = store.find("templates_topics", "id", topicId);
         if (topic != null) {
             for (JsonElement e : topic.getAsJsonArray("templates")) {
                 JsonObject t = template(e.getAsString());
-                if (t != null) {
+                if (t != null && (kind == null || kind.equals(t.get("kind").getAsString()))) {
                     rows.add(t);
                 }
             }

@@ -421,17 +421,26 @@ class VideoApi {
     }
 
     /**
-     * Starts the work's render. One that costs and is not paid is not started: error 1 asks to pay (the balance
-     * is enough), error 2 to top up first.
+     * Why the work may not render yet, or null. One that costs and is not paid is not started: error 1 asks to pay
+     * (the balance is enough), error 2 to top up first.
      */
+    static Reply unpaidRender(JsonObject w, JsonObject user) {
+        float price = w.get("price").getAsFloat();
+        if (price > 0 && w.get("is_pay").getAsInt() == 0) {
+            if (Float.parseFloat(user.get("amount").getAsString()) >= price) {
+                return Reply.fail(1, "生成该视频需支付" + w.get("price").getAsString() + "小白豆，是否支付？");
+            }
+            return Reply.fail(2, "余额不足，请先充值");
+        }
+        return null;
+    }
+
+    /** Starts the work's render unless it is refused (unpaidRender). */
     private Reply startRender(JsonObject w, JsonObject user) {
         synchronized (store) {
-            float price = w.get("price").getAsFloat();
-            if (price > 0 && w.get("is_pay").getAsInt() == 0) {
-                if (Float.parseFloat(user.get("amount").getAsString()) >= price) {
-                    return Reply.fail(1, "生成该视频需支付" + w.get("price").getAsString() + "小白豆，是否支付？");
-                }
-                return Reply.fail(2, "余额不足，请先充值");
+            Reply refused = unpaidRender(w, user);
+            if (refused != null) {
+                return refused;
             }
             w.addProperty("status", RENDERING);
             w.addProperty("is_draft", 0);
@@ -773,7 +782,7 @@ class VideoApi {
             byte[] json = lottie.toString().getBytes(StandardCharsets.UTF_8);
             put(zip, "data.json", json);
             put(zip, "encode.json", encrypt(json, name));
-            put(zip, "backgroundAudio.mp3", MediaApi.file("video1_tone.mp3"));
+            put(zip, "backgroundAudio.mp3", MediaApi.file("media/video1_tone.mp3"));
             JsonObject config = new JsonObject();
             config.add("size", pair(width, height));
             config.addProperty("fps", 25);

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** A7, A5, M8: the settings screen from the mine page: cache, wifi switch, update, agreements, rate, bind, log out. */
+/** A7, A5, M8: the settings screen from the mine page: cache, wifi switch, update (downloaded), agreements, rate, bind, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -85,6 +85,9 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, set.findViewById(R.id.imageView_version_new_set).getVisibility());
         set.findViewById(R.id.relativeLayout_version).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialogNew);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_ok).performClick();   // downloads, then installs
+        waitUntil(() -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(set).getNextStartedActivity().getType());
 
         set.findViewById(R.id.relativeLayout_privacy_agreement).performClick();
         AgreementActivity agreement = Screens.next(set, AgreementActivity.class);

@@ -30,12 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** H8: a light H5 video edited, named and rendered; H9: the clip editor's export renders the project. */
+/**
+ * H8: a light H5 video edited, named and rendered; H9: the clip editor's export renders a free project and is refused
+ * for an unpaid priced one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class H5VideoTest {
 
     private StubServer server;
+    private H5WebActivity editor;
 
     @Before
     public void setUp() {
@@ -82,16 +87,25 @@ public class H5VideoTest {
 
     @Test
     public void clipEditorsExportRendersTheProject() throws Exception {
-        // The clip project as v3/template/createQtemplate makes it for the clip template.
-        String project = (String) RetrofitUtil.getApiService().getClipCreate("10001", "9104").blockingFirst().getData();
-        Intent clip = new Intent().putExtra("H5WebId", "T9104").putExtra("type", "clip");
-        H5WebActivity editor = Robolectric.buildActivity(H5WebActivity.class, clip).setup().get();
-        WebView web = (WebView) ((FrameLayout) editor.findViewById(R.id.ctl)).getChildAt(0);
-        H5EditorTest.callBridge(web, "h5_js", "templateExport", "{\"userid\": \"10001\", \"project_id\": \"" + project + "\"}");
+        // A priced clip template's project (爱的旅程, 10小白豆), unpaid, is refused and not rendered.
+        String priced = exportClip("506");
+        waitUntil(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.store().find("works", "id", priced).get("status").getAsInt());
+        String project = exportClip("9104");
         waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent main = shadowOf(editor).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(2, main.getIntExtra("position", 0));
         assertEquals(4, server.store().find("works", "id", project).get("status").getAsInt());
+    }
+
+    /** The clip project as v3/template/createQtemplate makes it for the clip template, exported from its editor. */
+    private String exportClip(String template) throws Exception {
+        String project = (String) RetrofitUtil.getApiService().getClipCreate("10001", template).blockingFirst().getData();
+        Intent clip = new Intent().putExtra("H5WebId", "T" + template).putExtra("type", "clip");
+        editor = Robolectric.buildActivity(H5WebActivity.class, clip).setup().get();
+        WebView web = (WebView) ((FrameLayout) editor.findViewById(R.id.ctl)).getChildAt(0);
+        H5EditorTest.callBridge(web, "h5_js", "templateExport", "{\"userid\": \"10001\", \"project_id\": \"" + project + "\"}");
+        return project;
     }
 }

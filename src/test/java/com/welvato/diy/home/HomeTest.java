@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 /** S4: the home page (IndexFragment5 + RecommendFragment), the first page of the main screen. */
@@ -95,7 +97,7 @@ public class HomeTest {
     }
 
     @Test
-    public void bannersOpenTheirScreens() {
+    public void bannersOpenTheirScreens() throws Exception {
         MainActivity activity = main();
         ViewPager banner = (ViewPager) ((ViewGroup) page(activity, RecommendFragment.class).getView()
                 .findViewById(R.id.xBanner_recommend_banner)).getChildAt(0);
@@ -113,6 +115,7 @@ public class HomeTest {
         Intent web = shadow.getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.baseUrl() + "web/guide.html", web.getStringExtra("url"));
+        assertEquals(200, ((HttpURLConnection) new URL(web.getStringExtra("url")).openConnection()).getResponseCode());
     }
 
     @Test

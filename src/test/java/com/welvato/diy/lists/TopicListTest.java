@@ -1,11 +1,13 @@
 package com.welvato.diy.lists;
 
+import static com.welvato.diy.TestServer.waitUntil;
 import static com.welvato.diy.lists.Screens.list;
 import static com.welvato.diy.lists.Screens.start;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.welvato.diy.R;
@@ -46,12 +48,15 @@ public class TopicListTest {
     }
 
     @Test
-    public void pushedTopicOpensOnItsVideoTab() {
+    public void pushedTopicOpensOnItsVideoTabAndListsEachKindOnItsTab() {
         // A push's topic (App's click handler) gives only the link; the first of its three tabs is video.
         SubjectActivity activity = start(SubjectActivity.class, new Intent().putExtra("link", "22").putExtra("name", "企业宣传片"));
         View root = activity.getWindow().getDecorView();
         RadioGroup tabs = activity.findViewById(R.id.rgChannel);
         assertEquals(3, tabs.getChildCount());
         list(root, R.id.recyclerview, 4);
+        // The video topic holds no posters: its 海报 tab shows the no-data view.
+        ((RadioButton) tabs.getChildAt(2)).setChecked(true);
+        waitUntil(() -> Screens.shown(root, R.id.relativeLayout_workPoster_noData) != null);
     }
 }

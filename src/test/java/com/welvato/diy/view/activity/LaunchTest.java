@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** S1: the launcher plays its video, copies its assets, asks for the launch ad and opens exactly one screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +49,13 @@ public class LaunchTest {
     }
 
     @Test
-    public void adOpensTheSplashScreen() {
+    public void adOpensTheSplashScreen() throws Exception {
         server.store().setAdsOn(true);
         Intent next = launch();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         SplashInfo info = (SplashInfo) next.getSerializableExtra(SplashActivity.SPLASH_INFO);
         assertNotNull(info.getList().getImage());
+        assertEquals(200, ((HttpURLConnection) new URL(info.getList().getLink()).openConnection()).getResponseCode());
     }
 
     @Test
