@@ -2,7 +2,6 @@ package com.welvato.diy.account;
 
 import static com.welvato.diy.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,8 +74,7 @@ public class SettingsTest {
         TextView size = set.findViewById(R.id.textView_size_set);
         waitUntil(() -> size.getText().length() > 0);
         set.findViewById(R.id.relativeLayout_clearCache_set).performClick();
-        waitUntil(() -> "0MB".equals(size.getText().toString()));
-        assertFalse(junk.exists());
+        waitUntil(() -> !junk.exists() && "0MB".equals(size.getText().toString()));
 
         boolean wifi = SPUtils.getElem2sp(set, "wifi");
         set.findViewById(R.id.switchView_onOff_set).performClick();
