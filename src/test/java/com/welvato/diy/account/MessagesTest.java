@@ -4,6 +4,7 @@ import static com.welvato.diy.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -73,6 +74,15 @@ public class MessagesTest {
                 assertEquals(row.getContent(), ((TextView) detail.findViewById(R.id.message_detail_text)).getText().toString());
                 detail.findViewById(R.id.yjfk_btn).performClick();
                 Screens.next(detail, FeedbackActivity.class);
+            } else if (row.getJump_type() == 2 || row.getJump_type() == 3) {
+                // the category (春节, 6 posters) and the topic (婚礼视频专题, 8 videos) the messages name
+                Class<? extends Activity> screen = row.getJump_type() == 2 ? PosterCategoryListActivity.class : SubjectActivityWelvato.class;
+                Activity shown = Screens.open(screen, next);
+                int count = row.getJump_type() == 2 ? 6 : 8;
+                waitUntil(() -> {
+                    RecyclerView templates = shown.findViewById(R.id.recyclerview);
+                    return templates != null && templates.getAdapter() != null && templates.getAdapter().getItemCount() == count;
+                });
             } else if (row.getJump_type() == 5) {
                 assertEquals(3, next.getIntExtra("flag", 0));
             }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,9 +16,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welvato.diy.R;
 import com.welvato.diy.TestServer;
+import com.welvato.diy.utils.PopupWindowUtils;
 import com.welvato.diy.view.App;
 import com.welvato.diy.view.MainActivity;
 import com.welvato.diy.view.activity.AccountDetailsActivity;
+import com.welvato.diy.view.activity.LoginActivity;
 import com.welvato.diy.view.activity.MyAccountActivity;
 import com.welvato.diy.view.activity.OpeningRecordsActivity;
 import com.welvato.diy.view.activityzhangu.MyAccountWelvatoActivity;
@@ -118,6 +122,30 @@ public class MoneyTest {
         PopupWindow spinner = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ListView) spinner.getContentView()).performItemClick(null, 1, 1);
         assertEquals("支付45.00元", button.getText().toString());
+        PopupWindowUtils.getInstance().setRecharge_type(2); // as a VIP purchase leaves the shared pop
+        button.performClick();
+        pay(R.id.aliPayTxt);
+        waitUntil(() -> orders(userid).size() == 2);
+        assertEquals("账户充值45.00元", orders(userid).get(1).get("goods_name").getAsString());
+        assertEquals("充值失败", Screens.toast());
+    }
+
+    @Test
+    public void vipTabLoggedOutSendsToLoginThenOpensThePayPop() {
+        MainActivity main = Screens.open(MainActivity.class, null);
+        main.findViewById(R.id.main_tab_vip).performClick();
+        main.findViewById(R.id.textView_open_now).performClick();
+        LoginActivity login = Screens.next(main, LoginActivity.class);
+        login.findViewById(R.id.number_login).performClick();
+        ((EditText) login.findViewById(R.id.editText_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.editText_login_password)).setText("welvato123");
+        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        login.findViewById(R.id.relativeLayout_login_now).performClick();
+        RecyclerView tiers = main.findViewById(R.id.customGridView_vip_manager);
+        waitUntil(() -> tiers.getAdapter().getItemCount() == store.table("vip_levels").size());
+        main.findViewById(R.id.textView_open_now).performClick();
+        pay(R.id.aliPayTxt);
+        waitUntil(() -> "充值失败".equals(Screens.toast()));
     }
 
     @Test

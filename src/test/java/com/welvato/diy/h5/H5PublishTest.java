@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -129,7 +131,10 @@ public class H5PublishTest {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(3, main.getIntExtra("position", 0));
+        // the works page opens on 竖版 (page 2 of 0-2), where the H5 editors send their works
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertEquals(2, ((RadioGroup) home.get().findViewById(R.id.rgChannel)).getCheckedRadioButtonId());
+        home.destroy();
         assertEquals(1, server.store().find("posterh5_scenes", "id", id).get("status").getAsInt());
 
         activity.findViewById(R.id.imageView_del).performClick();

@@ -23,6 +23,7 @@ import com.welvato.diy.model.bean.RequestResultBean;
 import com.welvato.diy.poster.activity.PosterCategoryListActivity;
 import com.welvato.diy.poster.activity.PosterTopicTemplateActivity;
 import com.welvato.diy.presenter.PosterPresenter;
+import com.welvato.diy.utils.StringUtils;
 import com.welvato.diy.view.App;
 import com.welvato.diy.view.BaseActivity;
 import com.welvato.diy.view.MainActivity;
@@ -174,8 +175,8 @@ public class MineMessageActivity extends BaseActivity implements BaseQuickAdapte
         Bundle bundle = new Bundle();
 
         // Jump type 5 restarts MainActivity in a cleared task with flag 3. Type 1 maps to position
-        // 0, and type 3 to 3. Type 2 maps to 2 when screen_type is 1, otherwise to 1. Any other
-        // type adds no position.
+        // 0, and type 3 (H5) to 2, as H5ReleaseActivity. Type 2 maps to 2 when screen_type is 1,
+        // otherwise to 1. Any other type adds no position.
         if (jump_type == 5) {
             Intent jumpIntent = new Intent(this, MainActivity.class);
             jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -190,7 +191,7 @@ public class MineMessageActivity extends BaseActivity implements BaseQuickAdapte
                     jumpBundle.putInt("position",1);
                 }
             } else if (type == 3) {
-                jumpBundle.putInt("position", 3);
+                jumpBundle.putInt("position", 2);
             }
             jumpIntent.putExtras(jumpBundle);
             startActivity(jumpIntent);
@@ -220,8 +221,8 @@ public class MineMessageActivity extends BaseActivity implements BaseQuickAdapte
                     intent.setClass(this, SmallH5Activity.class);
                     bundle.putString("name", "H5");
                 }
-                // cate_id is the message's own id.
-                bundle.putInt("cate_id", dataBean.getId());
+                // The message's link names the category.
+                bundle.putInt("cate_id", (int) StringUtils.stringToFloat(dataBean.getLink()));
                 bundle.putInt("type", type);
                 break;
             case 3:

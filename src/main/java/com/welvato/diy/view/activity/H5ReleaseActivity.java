@@ -308,9 +308,9 @@ public class H5ReleaseActivity extends BaseActivity implements View.OnClickListe
         // under it are gone when MainActivity opens.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Bundle bundle =new Bundle();
-        // MainActivity is opened with both "flag" and "position" set to 3.
+        // Flag 3 opens the works page, on its page 2 (竖版), where the H5 editors send their works too.
         bundle.putInt("flag" , 3);
-        bundle.putInt("position" , 3);
+        bundle.putInt("position" , 2);
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -324,6 +324,7 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
                 String maxprice = decimalFormat.format(money);//format 返回的是字符串
                 popupWindowUtils.setMoney(maxprice);
                 popupWindowUtils.chargeMakePopupWindow(R.layout.popupwindow_charge);
+                popupWindowUtils.setRecharge_type(1);
                 popupWindowUtils.setActivity(this);
                 popupWindowUtils.showPopupWindowFromBotton(relativeLayout_my_account, 0, 0);
                 break;

@@ -35,6 +35,7 @@ import com.welvato.diy.utils.views.XScrollView;
 import com.welvato.diy.view.App;
 import com.welvato.diy.view.BaseFragment;
 import com.welvato.diy.view.activity.AgreementActivity;
+import com.welvato.diy.view.activity.LoginActivity;
 import com.welvato.diy.view.adapter.VipNewAdapter;
 
 import java.text.DecimalFormat;
@@ -233,6 +234,11 @@ public class MemberFragment extends BaseFragment implements PopupWindow.OnDismis
     }
     @OnClick(R.id.textView_open_now)
     public void onViewClicked() {
+        // Logged out, the tiers were never asked for: the user logs in first, as at the other VIP entries.
+        if (App.loginSmsBean == null) {
+            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("flag", "other"));
+            return;
+        }
         // The adapter's status is used as an index into list_vipRecharge, so it must be in range.
         // With an empty list, as before request 1 succeeds, get() throws.
         int status = vipRechargeAdapter.getStatus();
