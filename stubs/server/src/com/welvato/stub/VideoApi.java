@@ -85,7 +85,7 @@ class VideoApi {
         return ofKind(template(r.param("id")), kinds);
     }
 
-    private JsonObject template(String id) {
+    JsonObject template(String id) {
         JsonObject t = store.find("video1_templates", "id", id);
         return t != null ? t : listed(store.find("templates", "id", id));
     }
@@ -145,7 +145,7 @@ class VideoApi {
             JsonObject slot = new JsonObject();
             slot.addProperty("type", "text");
             slot.add("content", row.get("title"));
-            slot.addProperty("size", "0");
+            slot.addProperty("size", "local".equals(t.get("kind").getAsString()) ? "40" : "0");    // a local text's is its font size
             slot.addProperty("w", "400");
             slot.addProperty("h", "100");
             slot.addProperty("color", "#FFFFFF");
@@ -744,7 +744,6 @@ class VideoApi {
                 asset.addProperty("p", "img_" + k + ".png");
                 asset.addProperty("e", 0);
                 assets.add(asset);
-                layers.add(imageLayer(k, width, height, frames));
                 JsonObject ui = new JsonObject();
                 boolean text = "text".equals(slot.get("type").getAsString());
                 ui.addProperty("type", text ? 2 : 1);
@@ -758,6 +757,9 @@ class VideoApi {
                 engineAsset.add("size", pair(w, h));
                 engineAsset.add("ui", ui);
                 engineAssets.add(engineAsset);
+            }
+            for (int k = slots.size() - 1; k >= 0; k--) {    // Lottie draws its first layer on top: later slots (texts) above
+                layers.add(imageLayer(k, width, height, frames));
             }
             JsonObject lottie = new JsonObject();
             lottie.addProperty("v", "5.5.2");

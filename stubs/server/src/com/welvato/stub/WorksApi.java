@@ -90,7 +90,7 @@ class WorksApi {
     }
 
     private JsonObject localTemplate(String id) {
-        JsonObject t = store.find("video1_templates", "id", id);
+        JsonObject t = new VideoApi(store).template(id);
         return t != null && text(t, "kind").equals("local") ? t : null;
     }
 

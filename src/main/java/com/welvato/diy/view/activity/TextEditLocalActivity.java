@@ -1,6 +1,11 @@
 package com.welvato.diy.view.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,13 +20,17 @@ import com.bumptech.glide.Glide;
 import com.cykjlibrary.util.ToastUtil;
 import com.welvato.diy.R;
 import com.welvato.diy.model.bean.LocalTextParam;
+import com.welvato.diy.utils.SaveBitmapUtils;
+import com.welvato.diy.utils.StringUtils;
+import com.welvato.diy.view.App;
 import com.welvato.diy.view.BaseActivity;
 
 import java.io.File;
 
 /**
  * Edits one text layer of a local (Lottie) template: extra "param" (LocalTextParam) in, the edited
- * param back under "param" with result code 1. The layer's picture shows above; the "文字" tab edits
+ * param back under "param" with result code 1, its words drawn into the layer's picture (which the
+ * editor's grid and the export show). The layer's picture shows above; the "文字" tab edits
  * the words, the "样式" tab sets the alignment (left, center, right) or goes back to the template's
  * default font.
  */
@@ -104,6 +113,7 @@ public class TextEditLocalActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.imageView_head_ok:
                 param.setContent(editText.getText().toString());
+                drawText();
                 Intent intent = new Intent();
                 intent.putExtra("param", param);
                 setResult(1, intent);
@@ -126,6 +136,33 @@ public class TextEditLocalActivity extends BaseActivity implements View.OnClickL
                 ToastUtil.show("已使用默认字体");
                 break;
         }
+    }
+
+    /**
+     * Draws the words into the layer's picture (param's path, its width and height), with its colour, size,
+     * stroke, font (App.fontDir + name + ".ttf", when there) and alignment.
+     */
+    private void drawText() {
+        Bitmap bitmap = Bitmap.createBitmap((int) StringUtils.stringToFloat(param.getWidth()), (int) StringUtils.stringToFloat(param.getHeight()), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(StringUtils.stringToFloat(param.getTextSize()));
+        File font = new File(App.fontDir + param.getFontName() + ".ttf");
+        paint.setTypeface(font.exists() ? Typeface.createFromFile(font) : Typeface.DEFAULT);
+        paint.setTextAlign("left".equals(param.getAlgin()) ? Paint.Align.LEFT : "right".equals(param.getAlgin()) ? Paint.Align.RIGHT : Paint.Align.CENTER);
+        float x = paint.getTextAlign() == Paint.Align.LEFT ? 0 : paint.getTextAlign() == Paint.Align.RIGHT ? bitmap.getWidth() : bitmap.getWidth() / 2f;
+        float y = (bitmap.getHeight() - paint.ascent() - paint.descent()) / 2;
+        Canvas canvas = new Canvas(bitmap);
+        float stroke = StringUtils.stringToFloat(param.getStrokeWidth());
+        if (stroke > 0) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(stroke);
+            paint.setColor(Color.parseColor(param.getStrokeColor()));
+            canvas.drawText(param.getContent(), x, y, paint);
+            paint.setStyle(Paint.Style.FILL);
+        }
+        paint.setColor(Color.parseColor(param.getColor()));
+        canvas.drawText(param.getContent(), x, y, paint);
+        SaveBitmapUtils.saveBitmapToSD(bitmap, param.getPath(), SaveBitmapUtils.FORMAT_PNG);
     }
 
     /**

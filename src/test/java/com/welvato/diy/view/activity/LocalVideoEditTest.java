@@ -2,14 +2,15 @@ package com.welvato.diy.view.activity;
 
 import static com.welvato.diy.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -110,12 +113,12 @@ public class LocalVideoEditTest {
         holder.itemView.findViewById(R.id.imageView_adapter_video).performClick();
     }
 
-    /** The local template 生日快乐 (9105), opened by its preview's "make" as a user does. */
-    private LocalVideoEditActivity editor() throws Exception {
+    /** The local template of that id and name (生日快乐 is 9105), opened by its preview's "make" as a user does. */
+    private LocalVideoEditActivity editor(int id, String name) throws Exception {
         VideoPreviewActivity preview = open(VideoPreviewActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPreviewActivity.class)
-                .putExtra("id", 9105).putExtra("title", "生日快乐").putExtra("type", 2).putExtra("dpi", "1080*1920").putExtra("template_type", 3));
+                .putExtra("id", id).putExtra("title", name).putExtra("type", 2).putExtra("dpi", "1080*1920").putExtra("template_type", 3));
         TextView title = preview.findViewById(R.id.textView_set_set);
-        waitUntil(() -> "生日快乐".contentEquals(title.getText()));
+        waitUntil(() -> name.contentEquals(title.getText()));
         Field last = ButtonFastClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
@@ -128,8 +131,9 @@ public class LocalVideoEditTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)                                     // text drawn into pictures
     public void editedTemplateExportsToAVideoThatItsPreviewOpens() throws Exception {
-        LocalVideoEditActivity editor = editor();
+        LocalVideoEditActivity editor = editor(9105, "生日快乐");
         String folder = editor.getIntent().getStringExtra("unZipPath");
         RecyclerView grid = editor.findViewById(R.id.recycleView_grid_video_edit);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -173,7 +177,10 @@ public class LocalVideoEditTest {
         LocalVideoPreviewActivity preview = next(editor, LocalVideoPreviewActivity.class);
         String video = preview.getIntent().getStringExtra("path");
         try (VideoEncoder.Reader reader = new VideoEncoder.Reader(video)) {
-            assertNotNull(reader.nextFrame());
+            Bitmap frame = reader.nextFrame();
+            int[] pixels = new int[frame.getWidth() * frame.getHeight()];
+            frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
+            assertTrue("the typed words show, white", Arrays.stream(pixels).anyMatch(p -> p == Color.WHITE));
         }
         assertEquals("生日快乐", ((TextView) preview.findViewById(R.id.textView_title_local_preview)).getText().toString());
         List<JsonObject> exports = TestServer.start().store().table("works_optlog");
@@ -186,9 +193,27 @@ public class LocalVideoEditTest {
         waitUntil(() -> !new File(folder).exists());
     }
 
+    /** The view of the latest dialog that shows the text, else null. */
+    private static View inDialog(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test
+    public void aLocalTemplateOfTheCatalogueExportsToo() throws Exception {
+        LocalVideoEditActivity editor = editor(509, "生日派对邀请");
+        editor.findViewById(R.id.textView_finish_video_edit).performClick();
+        inDialog("继续").performClick();                                           // its pictures unreplaced: go on
+        waitUntil(() -> inDialog("正在合成") != null);                              // the frames drawn (a long export: wait for each half)
+        waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertEquals(LocalVideoPreviewActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        editor.findViewById(R.id.imageView_back__video_edit).performClick();    // the exit pop, which the editor's closing dismisses
+    }
+
     @Test
     public void removingTheWatermarkStaysUnpaid() throws Exception {
-        LocalVideoEditActivity editor = editor();
+        LocalVideoEditActivity editor = editor(9105, "生日快乐");
         editor.findViewById(R.id.textView_remove_water_video_edit).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
