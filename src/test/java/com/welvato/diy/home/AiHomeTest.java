@@ -3,13 +3,16 @@ package com.welvato.diy.home;
 import static com.welvato.diy.TestServer.waitUntil;
 import static com.welvato.diy.home.Pages.list;
 import static com.welvato.diy.home.Pages.page;
+import static com.welvato.diy.home.Pages.row;
 import static com.welvato.diy.home.Pages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.welvato.diy.R;
 import com.welvato.diy.TestServer;
@@ -60,6 +63,8 @@ public class AiHomeTest {
         waitUntil(() -> page(activity, HomeFrament.class).getView().isShown()
                 && page(activity, HomeRecommendFragment.class) != null);
         list(page(activity, HomeRecommendFragment.class).getView(), R.id.rv_template_list, 4);
+        View shown = row(list(page(activity, HomeRecommendFragment.class).getView(), R.id.home_tag_list, 2), 1);
+        assertEquals("热门海报 is highlighted", Color.WHITE, ((TextView) shown.findViewById(R.id.tag_text)).getCurrentTextColor());
 
         TestServer.login(null, null);
         tap(strip, 0);

@@ -572,6 +572,11 @@ public class HomeRecommendFragment extends BaseFragment implements ZipDownloadCa
                     homeTagAdapter.setNewData(dataBean.getSmallTopicLists());
                     homeSmallTopicList.clear();
                     homeSmallTopicList.addAll(dataBean.getSmallTopicLists());
+                    for (int i = 0; i < homeSmallTopicList.size(); i++) {
+                        if (String.valueOf(homeSmallTopicList.get(i).getId()).equalsIgnoreCase(sid)) {
+                            homeTagAdapter.setSelected(i);
+                        }
+                    }
                 }
 
                 // With showCode 4 the template list is rebuilt from scratch. With showCode 5 an
