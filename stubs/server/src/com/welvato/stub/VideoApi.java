@@ -720,8 +720,8 @@ class VideoApi {
 
     /**
      * The template's zip, the same bytes each time: images/img_N.png (one a slot), data.json (the Lottie
-     * animation of those images), encode.json (data.json encrypted as DecryptJson reads it), backgroundAudio.mp3,
-     * and for the engine config.json with assets/ (the same images).
+     * animation of those images, its scenes in turn), encode.json (data.json encrypted as DecryptJson reads it),
+     * backgroundAudio.mp3, and for the engine config.json with assets/ (the same images).
      */
     private synchronized byte[] zip(JsonObject t) throws IOException {
         String name = zipName(t);
@@ -767,8 +767,23 @@ class VideoApi {
                 engineAsset.add("ui", ui);
                 engineAssets.add(engineAsset);
             }
+            int[] sceneOf = new int[slots.size()];
+            int[] down = new int[slots.size()];               // a text stands below the scene's texts before it
+            JsonArray scenes = t.getAsJsonArray("scenes");
+            for (int i = 0, k = 0; i < scenes.size(); i++) {
+                int y = 0;
+                for (JsonElement e : scenes.get(i).getAsJsonObject().getAsJsonArray("scene")) {
+                    sceneOf[k] = i;
+                    if ("text".equals(e.getAsJsonObject().get("type").getAsString())) {
+                        down[k] = y;
+                        y += e.getAsJsonObject().get("h").getAsInt();
+                    }
+                    k++;
+                }
+            }
             for (int k = slots.size() - 1; k >= 0; k--) {    // Lottie draws its first layer on top: later slots (texts) above
-                layers.add(imageLayer(k, width, height, frames));
+                int n = scenes.size();                        // each scene plays during its share of the frames
+                layers.add(imageLayer(k, width, height, frames * sceneOf[k] / n, frames * (sceneOf[k] + 1) / n, down[k]));
             }
             JsonObject lottie = new JsonObject();
             lottie.addProperty("v", "5.5.2");
@@ -803,12 +818,12 @@ class VideoApi {
         return array;
     }
 
-    /** A Lottie image layer showing asset image_k over the whole animation, centred. */
-    private static JsonObject imageLayer(int k, int width, int height, int frames) {
+    /** A Lottie image layer showing asset image_k from frame ip until frame op, centred, moved down by down. */
+    private static JsonObject imageLayer(int k, int width, int height, int ip, int op, int down) {
         JsonObject ks = new JsonObject();
         ks.add("o", still(100));
         ks.add("r", still(0));
-        ks.add("p", still(width / 2, height / 2, 0));
+        ks.add("p", still(width / 2, height / 2 + down, 0));
         ks.add("a", still(width / 2, height / 2, 0));
         ks.add("s", still(100, 100, 100));
         JsonObject layer = new JsonObject();
@@ -820,8 +835,8 @@ class VideoApi {
         layer.addProperty("sr", 1);
         layer.add("ks", ks);
         layer.addProperty("ao", 0);
-        layer.addProperty("ip", 0);
-        layer.addProperty("op", frames);
+        layer.addProperty("ip", ip);
+        layer.addProperty("op", op);
         layer.addProperty("st", 0);
         layer.addProperty("bm", 0);
         return layer;

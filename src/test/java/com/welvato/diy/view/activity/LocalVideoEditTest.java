@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welvato.diy.R;
 import com.welvato.diy.TestServer;
+import com.welvato.diy.dialog.UploadDialog;
 import com.welvato.diy.utils.ButtonFastClickUtils;
 import com.welvato.stub.encoder.VideoEncoder;
 
@@ -43,6 +44,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -173,7 +175,7 @@ public class LocalVideoEditTest {
         giveBack(editor, music);
 
         editor.findViewById(R.id.textView_finish_video_edit).performClick();
-        waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        waitForExport(editor);
         LocalVideoPreviewActivity preview = next(editor, LocalVideoPreviewActivity.class);
         String video = preview.getIntent().getStringExtra("path");
         try (VideoEncoder.Reader reader = new VideoEncoder.Reader(video)) {
@@ -200,14 +202,52 @@ public class LocalVideoEditTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    @Test
-    public void aLocalTemplateOfTheCatalogueExportsToo() throws Exception {
-        LocalVideoEditActivity editor = editor(509, "生日派对邀请");
-        editor.findViewById(R.id.textView_finish_video_edit).performClick();
-        inDialog("继续").performClick();                                           // its pictures unreplaced: go on
-        waitUntil(() -> inDialog("正在合成") != null);                              // the frames drawn (a long export: wait for each half)
+    /** Waits for as long as the export's progress dialog shows, then for the screen that the export opens. */
+    private static void waitForExport(Activity editor) throws InterruptedException {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UploadDialog);
+        while (ShadowDialog.getLatestDialog().isShowing()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
-        assertEquals(LocalVideoPreviewActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The colour in the frame's middle. */
+    private static int middle(Bitmap frame) {
+        return frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)                                     // the frames' pixels are read
+    public void aLocalTemplateOfTheCatalogueExportsToo() throws Exception {
+        LocalVideoEditActivity editor = editor(509, "生日派对邀请");            // four scenes, each a picture
+        RecyclerView grid = editor.findViewById(R.id.recycleView_grid_video_edit);
+        tapSlot(grid, 1);                                                        // the first scene's first text
+        TextEditLocalActivity text = next(editor, TextEditLocalActivity.class);
+        ((EditText) text.findViewById(R.id.editText_text_edit_local)).setText("派对今晚八点开始");
+        text.findViewById(R.id.imageView_head_ok).performClick();
+        giveBack(editor, text);
+        File photo = photo("photo_b_600x800.png");
+        editor.findViewById(R.id.relativeLayout_batch).performClick();          // the first two scenes' pictures
+        pick(editor, photo("photo_a_800x600.png"), photo);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        editor.findViewById(R.id.textView_finish_video_edit).performClick();
+        inDialog("继续").performClick();                                           // two pictures unreplaced: go on
+        waitForExport(editor);
+        String video = shadowOf(editor).getNextStartedActivity().getStringExtra("path");
+        List<Bitmap> frames = new ArrayList<>();
+        try (VideoEncoder.Reader reader = new VideoEncoder.Reader(video)) {
+            for (Bitmap frame = reader.nextFrame(); frame != null; frame = reader.nextFrame()) {
+                frames.add(frames.size() % 150 == 0 ? frame : null);
+            }
+        }
+        assertEquals(450, frames.size());
+        int[] pixels = new int[540 * 960];
+        frames.get(0).getPixels(pixels, 0, 540, 0, 0, 540, 960);
+        assertTrue("the first scene shows the typed words, white", Arrays.stream(pixels).anyMatch(p -> p == Color.WHITE));
+        assertEquals("the second scene shows the second photo", BitmapFactory.decodeFile(photo.getPath()).getPixel(300, 400), middle(frames.get(150)));
+        assertTrue("the scenes show in turn", middle(frames.get(0)) != middle(frames.get(150)) && middle(frames.get(150)) != middle(frames.get(300)));
         editor.findViewById(R.id.imageView_back__video_edit).performClick();    // the exit pop, which the editor's closing dismisses
     }
 
