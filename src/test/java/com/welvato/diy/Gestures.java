@@ -11,6 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Field;
+import java.util.function.Predicate;
 
 /** A user's gestures on list screens, for the tests. */
 public final class Gestures {
@@ -20,19 +21,20 @@ public final class Gestures {
 
     /** Taps a list row: the first view of it that listens for clicks. */
     public static void tapRow(View row) {
-        View target = clickable(row);
+        View target = first(row, View::hasOnClickListeners);
         assertNotNull("the row listens for taps", target);
         target.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
+    /** The first view under the root, the root included and depth first, that matches; else null. */
+    public static View first(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = first(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -781,8 +781,8 @@ class VideoApi {
                     k++;
                 }
             }
+            int n = scenes.size();                            // each scene plays during its share of the frames
             for (int k = slots.size() - 1; k >= 0; k--) {    // Lottie draws its first layer on top: later slots (texts) above
-                int n = scenes.size();                        // each scene plays during its share of the frames
                 layers.add(imageLayer(k, width, height, frames * sceneOf[k] / n, frames * (sceneOf[k] + 1) / n, down[k]));
             }
             JsonObject lottie = new JsonObject();

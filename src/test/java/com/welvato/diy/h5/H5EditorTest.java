@@ -9,12 +9,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.welvato.diy.Gestures;
 import com.welvato.diy.R;
 import com.welvato.diy.TestServer;
 import com.welvato.diy.h5.activity.SmallH5Activity;
@@ -56,19 +56,8 @@ public class H5EditorTest {
 
     /** The shown list with rows under the root. */
     static RecyclerView shownList(View root) {
-        if (root instanceof RecyclerView && root.isShown() && ((RecyclerView) root).getAdapter() != null
-                && ((RecyclerView) root).getAdapter().getItemCount() > 0) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = shownList(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (RecyclerView) Gestures.first(root, v -> v instanceof RecyclerView && v.isShown()
+                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0);
     }
 
     /** Calls a method of the page's bridge, as the page's script does. */
