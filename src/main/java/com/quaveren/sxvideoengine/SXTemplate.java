@@ -154,35 +154,41 @@ public class SXTemplate {
         // -1 marks the rotation as not yet known, so the retriever fallback below can tell.
         mRotation = -1;
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(path);
-        for (int i = 0; i < extractor.getTrackCount(); i++) {
-            MediaFormat mediaFormat = extractor.getTrackFormat(i);
-            if (mediaFormat.getString(MediaFormat.KEY_MIME).startsWith("video/")) {
-                if (mediaFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
-                    mFrameRate = mediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
-                }
+        try {
+            extractor.setDataSource(path);
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                MediaFormat mediaFormat = extractor.getTrackFormat(i);
+                if (mediaFormat.getString(MediaFormat.KEY_MIME).startsWith("video/")) {
+                    if (mediaFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
+                        mFrameRate = mediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
+                    }
 
-                mWidth = mediaFormat.getInteger(MediaFormat.KEY_WIDTH);
-                mHeight = mediaFormat.getInteger(MediaFormat.KEY_HEIGHT);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mediaFormat.containsKey(MediaFormat.KEY_ROTATION)) {
-                    mRotation = mediaFormat.getInteger(MediaFormat.KEY_ROTATION);
+                    mWidth = mediaFormat.getInteger(MediaFormat.KEY_WIDTH);
+                    mHeight = mediaFormat.getInteger(MediaFormat.KEY_HEIGHT);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mediaFormat.containsKey(MediaFormat.KEY_ROTATION)) {
+                        mRotation = mediaFormat.getInteger(MediaFormat.KEY_ROTATION);
+                    }
+                    // Duration is in microseconds, so 10,000,000 at 30 fps gives 10.0 s and 300
+                    // frames. Without a frame-rate key mFrameRate stays 0 and the count is 0. If the
+                    // file has several video tracks, the last one wins.
+                    float duration = mediaFormat.getLong(MediaFormat.KEY_DURATION) / 1000000.0f;
+                    mFrameCount = (long)(duration * mFrameRate);
                 }
-                // Duration is in microseconds, so 10,000,000 at 30 fps gives 10.0 s and 300
-                // frames. Without a frame-rate key mFrameRate stays 0 and the count is 0. If the
-                // file has several video tracks, the last one wins.
-                float duration = mediaFormat.getLong(MediaFormat.KEY_DURATION) / 1000000.0f;
-                mFrameCount = (long)(duration * mFrameRate);
             }
+        } finally {
+            extractor.release();
         }
-
-        extractor.release();
         // Falls back to the metadata retriever below API 23, or when the track carried no rotation
         // key and mRotation still holds the -1 sentinel.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || mRotation < 0) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            mRotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            retriever.release();
+            try {
+                retriever.setDataSource(path);
+                String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                mRotation = rotation != null ? Integer.parseInt(rotation) : 0;
+            } finally {
+                retriever.release();
+            }
         }
 
         // Rotations of 90 or 270 swap the dimensions so width and height describe the upright
@@ -219,6 +225,7 @@ public class SXTemplate {
         // A zero width or height from the native template means initialisation failed, so
         // construction is aborted.
         if (mainCompWidth() == 0 || mainCompHeight() == 0) {
+            release();
             throw new IllegalStateException("template init failed!");
         }
     }
@@ -429,7 +436,7 @@ public class SXTemplate {
 
     public void setCacheSize(int size) { // MB
         // The argument is in megabytes, so 100 becomes 104,857,600 bytes.
-        this.mCacheSize = size * 1024 * 1024;
+        this.mCacheSize = (long) size * 1024 * 1024;
     }
 
     FeatureInfo getFeatureInfo() {
