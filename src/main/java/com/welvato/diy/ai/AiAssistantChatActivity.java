@@ -311,13 +311,15 @@ public class AiAssistantChatActivity extends BaseActivity{
             }
         } else {
             ToastUtil.showLong(resultBean.getMsg());
-            // For -4 and 7000 the adapter is refreshed so the removed placeholder vanishes. Other
-            // errors only show the toast.
+            // For every error the adapter is refreshed so the removed placeholder vanishes. Error
+            // -4 also offers the VIP dialog.
             if (resultBean.getError() == -4){ //vip 过期
                 aiChatAdapter.setNewData(chatMsgList);
                OpenVipDialog openVipDialog = new OpenVipDialog(getContext());
                 openVipDialog.showDialog();
             }else if (resultBean.getError() == 7000){
+                aiChatAdapter.setNewData(chatMsgList);
+            }else {
                 aiChatAdapter.setNewData(chatMsgList);
             }
         }
