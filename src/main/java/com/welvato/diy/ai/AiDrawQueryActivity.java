@@ -241,9 +241,11 @@ public class AiDrawQueryActivity extends BaseActivity implements XDownLoadCallBa
 
     private void downloadAi() {
         // Each image is downloaded separately under App.MEDIADIR with a millisecond-timestamp
-        // name. Every finished file triggers its own toast and scan.
+        // name plus its index. Every finished file triggers its own toast and scan.
+        long time = System.currentTimeMillis();
+        int index = 0;
         for (String s : aiPicList) {
-            XutilsHttp.getInstance().downFile(s, App.MEDIADIR + System.currentTimeMillis() + ".png", this);
+            XutilsHttp.getInstance().downFile(s, App.MEDIADIR + time + "_" + (index++) + ".png", this);
         }
     }
 
