@@ -132,7 +132,7 @@ public class AiHomeFragment extends BaseFragment {
                 int mHorizontalScrollExtent = templateTagList.computeHorizontalScrollExtent();
                 //将距离的值变换为比例值
                 double mScrollOffsetRatio = mScrollOffset * 1.0;
-                mScrollOffsetRatio /= (hScrollRange - mHorizontalScrollExtent);
+                mScrollOffsetRatio = hScrollRange > mHorizontalScrollExtent ? mScrollOffsetRatio / (hScrollRange - mHorizontalScrollExtent) : 0;
                 //设置mainLine的X坐标
                 float mViewRange = lineFrameLayout.getWidth() - mainLine.getWidth();
                 mainLine.setTranslationX(mViewRange * (float) mScrollOffsetRatio);
