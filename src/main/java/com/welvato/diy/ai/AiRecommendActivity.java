@@ -168,8 +168,10 @@ public class AiRecommendActivity extends BaseActivity {
             case 2:
                 HashMap<String, String> map = new HashMap<>();
                 map.put("page", String.valueOf(page));
-                // App.loginSmsBean must be set before any hot-list request is made.
-                map.put("userid", App.loginSmsBean.getUserid());
+                // The user id is sent only when App.loginSmsBean is set.
+                if (App.loginSmsBean != null) {
+                    map.put("userid", App.loginSmsBean.getUserid());
+                }
                 // params[0] must be given. Any value other than "refresh" is treated as load-more.
                 if (params[0].equals("refresh")) {
                     // Load mode 4 tells onSuccess to replace the list; mode 5 tells it to append.
@@ -219,6 +221,8 @@ public class AiRecommendActivity extends BaseActivity {
 
         } else {
             ToastUtil.showLong(requestResultBean.getMsg());
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
