@@ -163,6 +163,8 @@ public class AiWorkActivity extends BaseActivity {
 
                     if (listBeans.size() == 0) {
                         no_data.setVisibility(View.VISIBLE);
+                    } else {
+                        no_data.setVisibility(View.GONE);
                     }
 
                     break;
@@ -177,6 +179,13 @@ public class AiWorkActivity extends BaseActivity {
             }
         } else {
             ToastUtil.showLong(requestResultBean.getMsg());
+            if (requestCode == 1) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (loadmod == 5) {
+                    page--;
+                }
+            }
         }
     }
 
