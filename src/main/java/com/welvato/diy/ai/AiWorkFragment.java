@@ -198,6 +198,11 @@ public class AiWorkFragment extends BaseFragment {
                     break;
             }
         } else {
+            if (requestCode == 1 && mRequestModel == 5 && page > 1) {
+                --page;
+            }
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             ToastUtil.showLong(resultBean.getMsg());
         }
     }
