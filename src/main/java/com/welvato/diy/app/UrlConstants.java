@@ -89,7 +89,7 @@ public interface UrlConstants {
     String USER_WORKS_SAVE = "v3/works/save";/*保存作品页*/
     String USER_WORKS_EDIT = "v3/works/edit";/*编辑作品页*/
     String COLLECTION_TEMPLATE = "v3/user/collection";/*模板收藏*/
-    String ID_PHOTO = " v4/user/idphotoAmountDeduction";/*证件照相片数量换取*/
+    String ID_PHOTO = "v4/user/idphotoAmountDeduction";/*证件照相片数量换取*/
     String PHOTO_EDIT_CREATE = "v5/PhotoEdit/create";/*人像抠图*/
     String USER_CLIP_CREATE = "v3/template/createQtemplate";/*剪辑模版渲染*/
 
