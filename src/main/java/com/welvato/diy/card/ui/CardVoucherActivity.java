@@ -39,15 +39,21 @@ public class CardVoucherActivity extends BaseActivity implements RadioGroup.OnCh
 
     @Override
     protected void obtainData() {
-        // The manager is kept for tab switching. Only the coupon fragment is added at start; the
-        // exchange fragment is created here but added to card_frame_layout only the first time its
-        // tab is picked.
+        // The manager is kept for tab switching. Fragments restored by the manager are reused; otherwise
+        // only the coupon fragment is added at start, and the exchange fragment is created here but added
+        // to card_frame_layout only the first time its tab is picked.
         fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        couponFragment = new CouponFragment();
-        exchangeVipFragment = new ExchangeVipFragment();
+        couponFragment = (CouponFragment) fm.findFragmentByTag("coupon");
+        exchangeVipFragment = (ExchangeVipFragment) fm.findFragmentByTag("exchangeVip");
+        if (exchangeVipFragment == null) {
+            exchangeVipFragment = new ExchangeVipFragment();
+        }
 
-        transaction.add(R.id.card_frame_layout, couponFragment);
+        if (couponFragment == null) {
+            couponFragment = new CouponFragment();
+            transaction.add(R.id.card_frame_layout, couponFragment, "coupon");
+        }
         transaction.commit();
     }
 
@@ -75,14 +81,14 @@ public class CardVoucherActivity extends BaseActivity implements RadioGroup.OnCh
         FragmentTransaction transaction = fm.beginTransaction();
         if(checkedId == R.id.coupon_btn) {
             if (!couponFragment.isAdded()) {
-                transaction.hide(exchangeVipFragment).add(R.id.card_frame_layout, couponFragment);
+                transaction.hide(exchangeVipFragment).add(R.id.card_frame_layout, couponFragment, "coupon");
             } else {
                 transaction.hide(exchangeVipFragment).show(couponFragment);
             }
         }
         else if (checkedId == R.id.exchange_vip_btn) {
             if (!exchangeVipFragment.isAdded()) {
-                transaction.hide(couponFragment).add(R.id.card_frame_layout, exchangeVipFragment);
+                transaction.hide(couponFragment).add(R.id.card_frame_layout, exchangeVipFragment, "exchangeVip");
             } else {
                 transaction.hide(couponFragment).show(exchangeVipFragment);
             }
