@@ -285,6 +285,14 @@ public class CollectionH5Fragment extends BaseFragment implements BaseQuickAdapt
             } else {
                 // Any failure other than type 3 is shown to the user as a toast.
                 ToastUtil.show(resultBean.getMsg());
+                if (requestType == 1) {
+                    // A failed load-more did not load its page, so the counter goes back.
+                    if (requestMode == 5) {
+                        currentPage--;
+                    }
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
+                }
             }
 
         }
