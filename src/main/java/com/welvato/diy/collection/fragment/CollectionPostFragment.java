@@ -185,6 +185,13 @@ public class CollectionPostFragment extends BaseFragment implements OnItemClickL
 
         } else {
             ToastUtil.show(resultBean.getMsg());
+            if (requestType == 1) {
+                if (requestMode == 5) {
+                    currentPage--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
         }
 
     }
