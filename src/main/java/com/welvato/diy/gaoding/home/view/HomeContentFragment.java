@@ -329,8 +329,16 @@ public class HomeContentFragment extends BaseFragment implements ZipDownloadCall
             }
             return;
         }
-        // Every other request ignores a reply whose error is non-zero.
+        // Every other request ignores a reply whose error is non-zero, except that a list request
+        // still finishes its indicators and steps a load-more page back.
         if (bean.getError() != 0) {
+            if (requestType == 1) {
+                if (type == 5 && page > 1) {
+                    page--;
+                }
+                smartRefreshLayoutPosterWelvato.finishRefresh();
+                smartRefreshLayoutPosterWelvato.finishLoadMore();
+            }
             return;
         }
         switch (requestType) {
@@ -444,6 +452,7 @@ public class HomeContentFragment extends BaseFragment implements ZipDownloadCall
     }
 
     private void searchFont() {
+        countNum = 0;
         // Type 6 takes its needed fonts from the edit data returned by request 10. Other types
         // read them from the unzipped template at path.
         if (videoPreviewBean.getList().getTemplate_type() == 6) {
