@@ -158,7 +158,7 @@ public class HomeFrament extends BaseFragment {
 
         }
 
-        IndexHorizontaListViewAdapter adapter = new IndexHorizontaListViewAdapter(getActivity().getSupportFragmentManager(), list_fragment);
+        IndexHorizontaListViewAdapter adapter = new IndexHorizontaListViewAdapter(getChildFragmentManager(), list_fragment);
         homeViewPager.setAdapter(adapter);
         // The limit is the page count plus one, so every page stays alive and switching tabs never
         // rebuilds one. For example, 4 pages give a limit of 5.
