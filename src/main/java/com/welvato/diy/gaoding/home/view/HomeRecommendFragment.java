@@ -559,6 +559,13 @@ public class HomeRecommendFragment extends BaseFragment implements ZipDownloadCa
         }
 
         if (!(mRequestResultBean.getError() == 0)) {
+            if (requestCode == 1) {
+                if (showCode == 5) {
+                    page = page - 1;
+                }
+                smartRefreshLayoutPosterWelvato.finishRefresh();
+                smartRefreshLayoutPosterWelvato.finishLoadMore();
+            }
             return;
         }
         switch (requestCode) {
@@ -675,6 +682,7 @@ public class HomeRecommendFragment extends BaseFragment implements ZipDownloadCa
      * Otherwise each download is counted in onFinished.
      */
     private void searchFont() {
+        countNum = 0;
         if (videoPreviewBean.getList().getTemplate_type() == 6) {
             list_font = DownloadFontsUtils.getInstance().getNeedFonts(getContext(), localVideoEditBean);
             if (list_font.size() > 0) {
