@@ -262,6 +262,13 @@ public class TemplateSubjectFragment extends BaseFragment implements XDownLoadCa
         }
         // For every other request, a non-zero error is dropped here with no change to the UI.
         if (resultBean.getError() != 0) {
+            if (request == 1) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (place == 5) {
+                    page--;
+                }
+            }
             return;
         }
         switch (request) {
@@ -359,6 +366,7 @@ public class TemplateSubjectFragment extends BaseFragment implements XDownLoadCa
     }
 
     private void searchFont() {
+        countNum = 0;
         // Type 6 asks DownloadFontsUtils which fonts are missing; other types read the font list
         // from the unpacked template at path. With nothing to fetch, the editor opens at once.
         // Otherwise the dialog stays up until onFinished has counted one callback per download.
