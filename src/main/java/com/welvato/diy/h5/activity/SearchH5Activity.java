@@ -166,9 +166,10 @@ public class SearchH5Activity extends BaseActivity implements View.OnClickListen
             relativeLayout_search_tab.setVisibility(View.GONE);
             rl_head.setVisibility(View.VISIBLE);
             // initPopupWindow has already run, so textView_title here refers to the popup's title
-            // view.
-            textView_title.setText(keyword);
-            textView_title.setVisibility(View.VISIBLE);
+            // view. The header title is looked up directly instead.
+            TextView headTitle = (TextView) findViewById(R.id.titleTxt);
+            headTitle.setText(keyword);
+            headTitle.setVisibility(View.VISIBLE);
             requestTask(2);
         } else {
             getSearchHistory();
@@ -315,6 +316,11 @@ public class SearchH5Activity extends BaseActivity implements View.OnClickListen
             public void onItemClick(View view, int position) {
                 h5SelectId = dataBeans.get(position).getId();
                 requestTask(18);
+                if (App.loginSmsBean != null) {
+                    requestTask(3, String.valueOf(1));
+                } else {
+                    collectionBtn.setImageResource(R.mipmap.icon_collect3x);
+                }
             }
         });
         //监听文本变化
@@ -375,6 +381,9 @@ public class SearchH5Activity extends BaseActivity implements View.OnClickListen
                 break;
             case 2:
                 keyValues.put("kwd", searchText.getText().toString());
+                if (param.length == 0) {
+                    currentPage = 1;
+                }
                 keyValues.put("page", String.valueOf(currentPage));
                 // "refresh" and a call with no argument both give status 4. Any other argument
                 // gives status 5.
@@ -514,6 +523,8 @@ public class SearchH5Activity extends BaseActivity implements View.OnClickListen
                 }
             } else {
                 ToastUtil.show(requestResultBean.getMsg());
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
         }
     }
