@@ -247,6 +247,9 @@ public class MineMessageActivity extends BaseActivity implements BaseQuickAdapte
                 intent.setClass(this, UpdateMemberActivity.class);
                 break;
         }
+        if (intent.getComponent() == null) {
+            return;
+        }
         intent.putExtras(bundle);
         startActivity(intent);
     }
