@@ -2,6 +2,9 @@ package com.welvato.diy.model.bean;
 
 import android.graphics.RectF;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class CropParameter implements Serializable {
@@ -12,7 +15,7 @@ public class CropParameter implements Serializable {
 	/**
 	 * 裁剪图片相对于原图的坐标，用于裁剪后页面剪切封面使用
 	 */
-	private RectF rectF;
+	private transient RectF rectF;
 
 	public String getPath() {
 		return path;
@@ -31,5 +34,23 @@ public class CropParameter implements Serializable {
 
 	public void setRectF(RectF rectF) {
 		this.rectF = rectF;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeBoolean(rectF != null);
+		if (rectF != null) {
+			out.writeFloat(rectF.left);
+			out.writeFloat(rectF.top);
+			out.writeFloat(rectF.right);
+			out.writeFloat(rectF.bottom);
+		}
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		if (in.readBoolean()) {
+			rectF = new RectF(in.readFloat(), in.readFloat(), in.readFloat(), in.readFloat());
+		}
 	}
 }
