@@ -107,7 +107,9 @@ public class MyWorkPosterSetWelvatoActivity extends BaseActivity implements View
     public void onClick(View view) {
         int id = view.getId();
         if(id==R.id.makeNow){
-            requestTask(1);
+            if(dataBean!=null){
+                requestTask(1);
+            }
         }else   if(id==R.id.imageView_back_create){
             finish();
         }
