@@ -215,13 +215,23 @@ public class PosterCategoryTemplateActivity extends BaseActivity implements View
                 smartRefreshLayout.finishRefresh();
             }
         }else{
+            if(num == 1 && className == 5)
+            {
+                currentPage --;
+            }
             ToastUtil.show(requestResultBean.getMsg());
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void onError(int num, int className, String msg, int errorCode) {
         super.onError(num, className, msg, errorCode);
+        if(num == 1 && errorCode == 5)
+        {
+            currentPage --;
+        }
         // Stops whichever indicator is spinning, so the user can retry after a failed request.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
@@ -231,6 +241,7 @@ public class PosterCategoryTemplateActivity extends BaseActivity implements View
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.left_jiantou_back:
+            case R.id.imageView_back:
                 finish();
                 break;
         }
