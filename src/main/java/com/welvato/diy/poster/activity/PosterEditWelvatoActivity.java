@@ -325,8 +325,14 @@ public class PosterEditWelvatoActivity extends BaseActivity {
 
             case 2:
                 if (resultBean.getError() == 0) {
-                    // A new dialog covers the polling and replaces the reference to any earlier
-                    // one.
+                    // A new dialog covers the polling. Any earlier poll and dialog are stopped
+                    // first.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    if (loadingDailog != null) {
+                        loadingDailog.dismiss();
+                    }
                     loadingDailog = showLoadingDialog2();
                     // The first check runs at once (delay 0), then every 2000 ms on the Timer's
                     // thread. Each tick hops to the UI thread before requesting with "noDialog".
@@ -365,6 +371,8 @@ public class PosterEditWelvatoActivity extends BaseActivity {
                         skipToMainActivity();
                     }
                 } else {
+                    timer.cancel();
+                    loadingDailog.dismiss();
                     ToastUtil.show(resultBean.getMsg());
                 }
                 break;
@@ -447,7 +455,7 @@ public class PosterEditWelvatoActivity extends BaseActivity {
                     break;
 
                 case FILECHOOSER_RESULTCODE:
-                    if (uploadMessageAboveL == null)
+                    if (uploadMessageAboveL == null && mUploadMessage == null)
                         return;
                     if (data != null) {
                         ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
@@ -455,7 +463,12 @@ public class PosterEditWelvatoActivity extends BaseActivity {
                         // and set as the intent data, so onActivityResultAboveL reads it through
                         // getDataString.
                         data.setData(UriUtil.getMediaContentUri(this, new File(mSelectPath.get(0)), UriUtil.IMAGE));
-                        onActivityResultAboveL(requestCode, resultCode, data);
+                        if (uploadMessageAboveL == null) {
+                            mUploadMessage.onReceiveValue(data.getData());
+                            mUploadMessage = null;
+                        } else {
+                            onActivityResultAboveL(requestCode, resultCode, data);
+                        }
                     }
                     break;
                 default:
@@ -514,6 +527,14 @@ public class PosterEditWelvatoActivity extends BaseActivity {
                 skipToGallery();
             } else {
                 Toast.makeText(this, "请授予app存储权限", Toast.LENGTH_SHORT).show();
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                }
             }
             return;
         }
@@ -535,10 +556,10 @@ public class PosterEditWelvatoActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press asks the page to run backFn. The Back key is consumed, so the page
-        // decides whether to leave, through goBack.
-        webView_poster.loadUrl("javascript:backFn()");
+        // The Back key asks the page to run backFn and is consumed, so the page decides
+        // whether to leave, through goBack.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            webView_poster.loadUrl("javascript:backFn()");
             return true;
         }
         return super.onKeyDown(keyCode, event);
