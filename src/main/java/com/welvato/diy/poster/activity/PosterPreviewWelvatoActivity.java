@@ -140,7 +140,7 @@ public class PosterPreviewWelvatoActivity extends BaseActivity implements View.O
 
 
         if (url != null && !url.equals("") && url.contains("?")) {
-            String[] filePaths = url.split("\\?");
+            String[] filePaths = url.split("\\?", -1);
             String[] fileNames = filePaths[0].split("/");
             String fileName = fileNames[fileNames.length - 1];
             String downloadName = filePaths[1] + fileName;
