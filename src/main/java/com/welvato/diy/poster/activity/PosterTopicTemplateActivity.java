@@ -223,12 +223,20 @@ public class PosterTopicTemplateActivity extends BaseActivity implements View.On
 
         } else {
             ToastUtil.show(resultBean.getMsg());
+            if (tag == 5) {
+                currentPage = currentPage - 1;
+            }
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void onError(int requestType, int errorCode, String msg, int tag) {
         super.onError(requestType, errorCode, msg, tag);
+        if (tag == 5) {
+            currentPage = currentPage - 1;
+        }
         // Stops both indicators so a failed request does not leave a spinner running.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
@@ -238,7 +246,7 @@ public class PosterTopicTemplateActivity extends BaseActivity implements View.On
     public void onClick(View view) {
 
         int id = view.getId();
-        if (id == R.id.left_jiantou_back) {
+        if (id == R.id.left_jiantou_back || id == R.id.imageView_back) {
             this.finish();
         }
     }
