@@ -305,6 +305,9 @@ public class SearchPosterActivity extends BaseActivity implements View.OnClickLi
                 posterPresenter.getHotWord(requestCode, 4, 1);
                 break;
             case 2:
+                if (params.length == 0) {
+                    currentPage = 1;
+                }
                 hashMap.put("keyword", searchText.getText().toString());
                 hashMap.put("page", String.valueOf(currentPage));
                 // Each page holds 18 items.
@@ -331,8 +334,8 @@ public class SearchPosterActivity extends BaseActivity implements View.OnClickLi
         super.onSuccess(requestCode, data, pageStatus);
 
         RequestResultBean requestResultBean = (RequestResultBean) data;
-        // Error 0 means success. Any other code only shows the server message; the list and the
-        // indicators are left as they were.
+        // Error 0 means success. Any other code shows the server message and leaves the list as
+        // it was.
         if (requestResultBean.getError() == 0) {
             switch (requestCode) {
                 case 1:
@@ -364,6 +367,7 @@ public class SearchPosterActivity extends BaseActivity implements View.OnClickLi
                             linearLayout_search_no.setVisibility(View.VISIBLE);
                         } else {
                             smartRefreshLayout.setVisibility(View.VISIBLE);
+                            linearLayout_search_no.setVisibility(View.GONE);
                         }
                     } else {
                         List<PosterTemplateModleBean.TempListsBean.DataBean> new_datas =
@@ -384,8 +388,21 @@ public class SearchPosterActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             ToastUtil.show(requestResultBean.getMsg());
+            onError(requestCode, requestResultBean.getError(), requestResultBean.getMsg(), pageStatus);
         }
 
+    }
+
+    @Override
+    public void onError(int requestCode, int errorCode, String msg, int pageStatus) {
+        super.onError(requestCode, errorCode, msg, pageStatus);
+        if (requestCode == 2) {
+            if (pageStatus == 5) {
+                currentPage--;
+            }
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 
     @Override
