@@ -121,6 +121,7 @@ public class WorkPosterWelvatoFragment extends BaseFragment implements OnItemCli
             relativeLayout_workPoster_noData.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.VISIBLE);
             initAdapater();
+            currentPage = 1;
             requestTask(1,"refresh");
         }
 
@@ -174,7 +175,7 @@ public class WorkPosterWelvatoFragment extends BaseFragment implements OnItemCli
             public void onClick(View v) {
                 if (App.loginSmsBean != null){
                     currentPage = 1;
-                    requestTask(1,"update");
+                    requestTask(1,"refresh");
                 }else {
                     ToastUtil.show("请先登录");
                 }
@@ -273,8 +274,13 @@ public class WorkPosterWelvatoFragment extends BaseFragment implements OnItemCli
 
 
         } else {
-            // On a server error code, only its message is shown and the list is left as it was.
+            // On a server error code, its message is shown and the list is left as it was.
             ToastUtil.show(resultBean.getMsg());
+            if (flag == 5 && currentPage > 1){
+                currentPage--;
+            }
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
 
 
@@ -283,6 +289,11 @@ public class WorkPosterWelvatoFragment extends BaseFragment implements OnItemCli
     @Override
     public void onError(int reqType, int httpCode, String errorMsg, int flag) {
         super.onError(reqType, httpCode, errorMsg, flag);
+        if (flag == 5 && currentPage > 1){
+            currentPage--;
+        }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
