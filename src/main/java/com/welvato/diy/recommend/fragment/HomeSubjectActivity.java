@@ -347,7 +347,9 @@ public class HomeSubjectActivity extends BaseActivity implements XDownLoadCallBa
                     listBeanList.addAll(homeDataBean.getList());
                     // setNewData is given the same list object every time, so listBeanList stays
                     // the only copy that refresh and load-more change.
-                    homeTemplateAdapter.setNewData(listBeanList);
+                    if (homeTemplateAdapter != null) {
+                        homeTemplateAdapter.setNewData(listBeanList);
+                    }
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                     break;
