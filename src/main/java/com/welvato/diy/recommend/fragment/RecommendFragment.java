@@ -762,6 +762,7 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
                 }
             } else {
                 ToastUtil.showLong(result.getMsg());
+                recommendSmartRefreshLayout.finishLoadMore();
             }
         }
         // Runs for every request except 11, including error responses, so a failed refresh still
@@ -859,6 +860,7 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
      * 搜索字体，下载字体，是否需要下载字体
      */
     private void searchFont() {
+        countNum = 0;
 
         // Type 6 asks DownloadFontsUtils which fonts are still missing; type 5 reads the font list
         // from the unzipped template at path. Either way, the editor opens at once when no font is
