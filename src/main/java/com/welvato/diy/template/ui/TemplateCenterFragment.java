@@ -94,13 +94,15 @@ public class TemplateCenterFragment extends BaseFragment implements RadioGroup.O
     @Override
     public void onRequestData(int requestCode, String... args) {
         switch (requestCode) {
-            // Code 1 fetches scenes. Code 2 fetches categories for whatever categoryType holds at
-            // the time of the call.
+            // Code 1 fetches scenes. Codes 2, 3 and 4 fetch poster, video and H5 categories, so the
+            // type travels with the request code.
             case 1:
                 posterPresenter.getScene(requestCode, 4);
                 break;
             case 2:
-                posterPresenter.getTemplateCategory(categoryType, requestCode, 4);
+            case 3:
+            case 4:
+                posterPresenter.getTemplateCategory(requestCode - 1, requestCode, 4);
                 break;
             default:
                 break;
@@ -120,25 +122,33 @@ public class TemplateCenterFragment extends BaseFragment implements RadioGroup.O
         switch (requestCode) {
             case 1:
                 templateSceneInfo = (TemplateSceneInfo) requestResultBean.getData();
+                if (templateCenterRadioGroup.getCheckedRadioButtonId() == R.id.scene_btn) {
+                    templateCenterList.setLayoutManager(gridLayoutManager);
+                    templateCenterList.setAdapter(templateSceneAdapter);
+                }
                 templateSceneAdapter.setNewData(templateSceneInfo.getList());
                 break;
             case 2:
-                // The shared list switches to the linear layout and the category adapter only when
-                // data arrives.
-                templateCenterList.setLayoutManager(linearLayoutManager);
-                templateCenterList.setAdapter(templateCategoryAdapter);
-                templateCategoryAdapter.setTopicType(categoryType);
-                // The result is stored under the tab selected when the response arrives, because
-                // categoryType is read here and is not carried with the request.
-                if (categoryType == 1) {
-                    picCategoryInfo = (TemplateCategoryInfo) requestResultBean.getData();
-                    templateCategoryAdapter.setNewData(picCategoryInfo.getList());
-                } else if (categoryType == 2) {
-                    videoCategoryInfo = (TemplateCategoryInfo) requestResultBean.getData();
-                    templateCategoryAdapter.setNewData(videoCategoryInfo.getList());
+            case 3:
+            case 4:
+                // The result is stored under the tab that requested it, taken from the request
+                // code.
+                int type = requestCode - 1;
+                TemplateCategoryInfo info = (TemplateCategoryInfo) requestResultBean.getData();
+                if (type == 1) {
+                    picCategoryInfo = info;
+                } else if (type == 2) {
+                    videoCategoryInfo = info;
                 } else {
-                    h5CategoryInfo = (TemplateCategoryInfo) requestResultBean.getData();
-                    templateCategoryAdapter.setNewData(h5CategoryInfo.getList());
+                    h5CategoryInfo = info;
+                }
+                // The shared list switches to the linear layout and the category adapter only when
+                // data arrives for the tab that is still checked.
+                if (templateCenterRadioGroup.getCheckedRadioButtonId() != R.id.scene_btn && categoryType == type) {
+                    templateCenterList.setLayoutManager(linearLayoutManager);
+                    templateCenterList.setAdapter(templateCategoryAdapter);
+                    templateCategoryAdapter.setTopicType(categoryType);
+                    templateCategoryAdapter.setNewData(info.getList());
                 }
                 break;
         }
@@ -168,7 +178,7 @@ public class TemplateCenterFragment extends BaseFragment implements RadioGroup.O
                 // type.
                 categoryType = 1;
                 if (picCategoryInfo == null) {
-                    requestTask(2);
+                    requestTask(1 + categoryType);
                 } else {
                     templateCenterList.setLayoutManager(linearLayoutManager);
                     templateCenterList.setAdapter(templateCategoryAdapter);
@@ -179,7 +189,7 @@ public class TemplateCenterFragment extends BaseFragment implements RadioGroup.O
             case R.id.video_btn:
                 categoryType = 2;
                 if (videoCategoryInfo == null) {
-                    requestTask(2);
+                    requestTask(1 + categoryType);
                 } else {
                     templateCenterList.setLayoutManager(linearLayoutManager);
                     templateCenterList.setAdapter(templateCategoryAdapter);
@@ -190,7 +200,7 @@ public class TemplateCenterFragment extends BaseFragment implements RadioGroup.O
             case R.id.h5_btn:
                 categoryType = 3;
                 if (h5CategoryInfo == null) {
-                    requestTask(2);
+                    requestTask(1 + categoryType);
                 } else {
                     templateCenterList.setLayoutManager(linearLayoutManager);
                     templateCenterList.setAdapter(templateCategoryAdapter);
