@@ -136,10 +136,12 @@ public class TemplateSceneActivity extends BaseActivity implements ViewPager.OnP
 
             // onPageSelected does not run for the starting page, so the first tab gets the
             // selected state and 15 size here.
-            rgChannel.getChildAt(0).setSelected(true);
-            RadioButton radioButton = (RadioButton) rgChannel.getChildAt(0);
-            radioButton.setChecked(true);
-            radioButton.setTextSize(15);
+            if (rgChannel.getChildCount() > 0) {
+                rgChannel.getChildAt(0).setSelected(true);
+                RadioButton radioButton = (RadioButton) rgChannel.getChildAt(0);
+                radioButton.setChecked(true);
+                radioButton.setTextSize(15);
+            }
         }
 
     }
