@@ -136,13 +136,17 @@ public class TemplateSceneDetailFragment extends BaseFragment implements ZipDown
     private String clipTemplateId, webName;
 
     /**
-     * sceneId and topic_type are stored in fields and sent with every page request of this
-     * fragment.
+     * sceneId and topic_type are kept in the arguments, stored in fields and sent with every page
+     * request of this fragment.
      */
     public static TemplateSceneDetailFragment getInstance(int sceneId, int topic_type) {
         TemplateSceneDetailFragment sceneDetailFragment = new TemplateSceneDetailFragment();
         sceneDetailFragment.sceneId = sceneId;
         sceneDetailFragment.topic_type = topic_type;
+        Bundle args = new Bundle();
+        args.putInt("sceneId", sceneId);
+        args.putInt("topic_type", topic_type);
+        sceneDetailFragment.setArguments(args);
         return sceneDetailFragment;
     }
 
@@ -156,6 +160,10 @@ public class TemplateSceneDetailFragment extends BaseFragment implements ZipDown
         // The presenter must exist before the first request, since onRequestData calls it
         // directly.
         posterPresenter = new PosterPresenter(this);
+        if (getArguments() != null) {
+            sceneId = getArguments().getInt("sceneId");
+            topic_type = getArguments().getInt("topic_type");
+        }
         listBeans = new ArrayList<>();
         initList();
         requestTask(1, "refresh");
@@ -602,6 +610,13 @@ public class TemplateSceneDetailFragment extends BaseFragment implements ZipDown
         // Every other request stops here on a non-zero error, showing the server message.
         if (resultBean.getError() != 0) {
             ToastUtil.showLong(resultBean.getMsg());
+            if (urls == 1) {
+                if (model != 4) {
+                    page--;
+                }
+                templateSceneSmartRefresh.finishRefresh();
+                templateSceneSmartRefresh.finishLoadMore();
+            }
             return;
         }
         switch (urls) {
@@ -802,6 +817,7 @@ public class TemplateSceneDetailFragment extends BaseFragment implements ZipDown
      * to be downloaded.
      */
     private void searchFont() {
+        countNum = 0;
         if (videoPreviewBean.getList().getTemplate_type() == 6) {//本地模板
             list_font = DownloadFontsUtils.getInstance().getNeedFonts(getContext(), localVideoEditBean);
             if (list_font.size() > 0) {
