@@ -331,6 +331,10 @@ public class LottieExportVideo {
                     };
                 } catch (RuntimeException e) {
                     e.printStackTrace();
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
                 }
             }
             return new FrameSource() {
