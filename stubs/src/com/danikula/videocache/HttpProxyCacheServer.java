@@ -27,6 +27,10 @@ public class HttpProxyCacheServer {
         return cached.isFile() && cached.length() > 0 ? Uri.fromFile(cached).toString() : url;
     }
 
+    /** No proxy server runs here, so there is nothing to stop. */
+    public void shutdown() {
+    }
+
     public static class Builder {
         private final File cacheRoot;
         private FileNameGenerator fileNameGenerator = new FileNameGenerator() {

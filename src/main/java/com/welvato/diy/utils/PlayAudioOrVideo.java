@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.danikula.videocache.file.FileNameGenerator;
 import com.welvato.diy.view.App;
 
@@ -26,6 +27,7 @@ public class PlayAudioOrVideo {
     private boolean checking;
     private boolean shutDown;
     private Handler handler = new Handler(Looper.getMainLooper());
+    private HttpProxyCacheServer proxyServer;
 
     private final Runnable checkEndPoint = new Runnable() {
         @Override
@@ -92,14 +94,19 @@ public class PlayAudioOrVideo {
     /**
      * As setDataSourceMediaPlay, through the video cache, where the track is kept as fileName.
      */
-    public void setDataSourceHttpProxy(String url, final String fileName) {
-        String proxyUrl = App.getBuilder(context).fileNameGenerator(new FileNameGenerator() {
+    public synchronized void setDataSourceHttpProxy(String url, final String fileName) {
+        HttpProxyCacheServer oldServer = proxyServer;
+        proxyServer = App.getBuilder(context).fileNameGenerator(new FileNameGenerator() {
             @Override
             public String generate(String url) {
                 return fileName;
             }
-        }).build().getProxyUrl(url);
+        }).build();
+        String proxyUrl = proxyServer.getProxyUrl(url);
         setDataSourceMediaPlay(proxyUrl);
+        if (oldServer != null) {
+            oldServer.shutdown();
+        }
     }
 
     public synchronized void startMediaPlayer() {
@@ -155,6 +162,10 @@ public class PlayAudioOrVideo {
             mediaPlayer.release();
             mediaPlayer = null;
             prepared = false;
+        }
+        if (proxyServer != null) {
+            proxyServer.shutdown();
+            proxyServer = null;
         }
     }
 
