@@ -415,6 +415,7 @@ public class PopupWindowUtils implements View.OnClickListener,PopupWindow.OnDism
                     Map<String, String> map = new HashMap<>();
                     map.put("userid", App.loginSmsBean.getUserid());
                     map.put("orderid", reChargeBean.getData().getOut_trade_no());
+                    MobclickAgent.onEvent(context, "__submit_payment", map);
                     wxapi.sendReq(payReq);
                 } else {
                     ToastUtil.show(reChargeBean.getMsg());
