@@ -160,11 +160,11 @@ public class SaveBitmapUtils {
         if (!toneBitmap.isRecycled()) {
             toneBitmap.recycle();
         }
-        if (toneCompressedBitmap.isRecycled()) {
-            toneCompressedBitmap.isRecycled();
+        if (!toneCompressedBitmap.isRecycled()) {
+            toneCompressedBitmap.recycle();
         }
         if (!originalToneBitmap.isRecycled()) {
-            originalToneBitmap.isRecycled();
+            originalToneBitmap.recycle();
         }
         return firstToneBitmap;
     }
@@ -189,7 +189,7 @@ public class SaveBitmapUtils {
         String outMimeType = options.outMimeType;
         int outFormat;
         // Any type that is not PNG is reported as JPEG, e.g. image/webp gives FORMAT_JPEG.
-        if (outMimeType.contains("png")) {
+        if (outMimeType != null && outMimeType.contains("png")) {
             outFormat = FORMAT_PNG;
         } else {
             outFormat = FORMAT_JPEG;
