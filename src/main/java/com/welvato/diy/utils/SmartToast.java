@@ -15,8 +15,8 @@ import com.cykjlibrary.ChuangYingApplication;
 public class SmartToast extends Toast {
 
     /**
-     * This instance is created with the Context of the first call and kept for the life of the
-     * process.
+     * This instance is created with the application Context of the first call and kept for the
+     * life of the process.
      */
     private static SmartToast mSmartToast;
 
@@ -26,11 +26,12 @@ public class SmartToast extends Toast {
 
     public static SmartToast makeText(Context context, CharSequence text, int duration) {
         if (mSmartToast == null) {
-            mSmartToast = new SmartToast(context);
+            mSmartToast = new SmartToast(context.getApplicationContext());
         }
         // A stock toast is built only to borrow its view, and that stock toast is never shown.
         Toast toast = Toast.makeText(context, text, duration);
         View toastView = toast.getView();
+        mSmartToast.setGravity(toast.getGravity(), toast.getXOffset(), toast.getYOffset());
         mSmartToast.setView(toastView);
         mSmartToast.setDuration(duration);
         return mSmartToast;
@@ -38,10 +39,11 @@ public class SmartToast extends Toast {
 
     public static SmartToast makeText(Context context, CharSequence text, int duration, int color) {
         if (mSmartToast == null) {
-            mSmartToast = new SmartToast(context);
+            mSmartToast = new SmartToast(context.getApplicationContext());
         }
         Toast toast = Toast.makeText(context, text, duration);
         View toastView = toast.getView();
+        mSmartToast.setGravity(toast.getGravity(), toast.getXOffset(), toast.getYOffset());
         // The background colour of the borrowed view replaces its default background.
         toastView.setBackgroundColor(color);
         mSmartToast.setView(toastView);
@@ -92,7 +94,7 @@ public class SmartToast extends Toast {
 
     public static void showTextCenter(String text) {
         SmartToast toast = makeText(ChuangYingApplication.getInstance(), text, Toast.LENGTH_SHORT);
-        // Gravity stays on the shared instance for later toasts, because makeText resets only the
+        // Gravity applies to this toast only, because makeText resets the gravity along with the
         // view and the duration.
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
