@@ -2,7 +2,7 @@ package com.welvato.diy.utils;
 
 public class StringUtils {
     public static String replaceStr(String str,String oldStr,String newStr){
-        String removePx =  str.replaceAll("px","");
+        String removePx =  str.replace(oldStr,newStr);
         return removePx;
     }
     public static float stringToFloat(String str){
