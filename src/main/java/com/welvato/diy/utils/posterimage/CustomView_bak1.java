@@ -88,7 +88,9 @@ public class CustomView_bak1 extends FrameLayout {
 
 	public CustomView_bak1(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 		init(context);
+		setWillNotDraw(false);
 	}
 
 	/**
@@ -182,7 +184,9 @@ public class CustomView_bak1 extends FrameLayout {
 
 	public CustomView_bak1(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
 		init(context);
+		setWillNotDraw(false);
 	}
 
 	/** 初始化 */
@@ -377,7 +381,7 @@ public class CustomView_bak1 extends FrameLayout {
 				// ignored.
 				if ((xUp-xDown)==0){
 					PosterEventBean eventBean = new PosterEventBean();
-					if (bean.getType().equals(2)) {
+					if (bean.getType().equals("2")) {
 						eventBean.setType("2");
 						} else if (bean.getType().equals("4")) {
 							eventBean.setType("4");
@@ -394,7 +398,7 @@ public class CustomView_bak1 extends FrameLayout {
 					bean.getOut().getCss().setLeft(left + "");
 					bean.getOut().getCss().setTop(top + "");
 					LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-					layoutParams.setMargins(left, top, layoutParams.leftMargin + 0, 0 + layoutParams.bottomMargin);
+					layoutParams.setMargins(left, top, layoutParams.rightMargin + 0, 0 + layoutParams.bottomMargin);
 					setLayoutParams(layoutParams);
 					PosterEditActivity.bean.getContent().set((int) getTag(), bean);
 				}
@@ -477,8 +481,8 @@ public class CustomView_bak1 extends FrameLayout {
 		detectScaleRect.offsetTo(helpBox.right - BUTTON_WIDTH, helpBox.bottom - BUTTON_WIDTH);
 		detectRotateRect.offsetTo(helpBox.left - BUTTON_WIDTH, helpBox.bottom - BUTTON_WIDTH);
 
-		int lll= getWidth() + dx;
-		int hhh= getHeight() + dy;
+		int lll= getWidth();
+		int hhh= getHeight();
 		// Width and height are clamped to the range 0 to dstRect.right and 0 to dstRect.bottom
 		// before being stored as strings.
 		if (lll<0){
