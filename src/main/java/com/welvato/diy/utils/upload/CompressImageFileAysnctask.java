@@ -74,8 +74,7 @@ public class CompressImageFileAysnctask extends AsyncTask<Void, Void, List<File>
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            return out;
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos) ? out : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
