@@ -391,6 +391,13 @@ public class TemplateEditActivity extends BaseActivity implements AssetDelegate,
             return duration / 1000f;// 获得时长，单位秒
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
+            try {
+                retr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return 0;
     }
