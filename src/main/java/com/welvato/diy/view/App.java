@@ -285,12 +285,15 @@ public class App extends ChuangYingApplication {
                     String dataType = map.get("data_type");
                     String linkOrId = map.get("link_or_id");
                     String title = uMessage.title;
-                    handleData(jumpType, dataType, linkOrId, title);
+                    if (jumpType != null) {
+                        handleData(jumpType, dataType, linkOrId, title);
+                    }
                 }
             }
         });
         // restartHandler is an instance field, so it is already set when onCreate calls this. It
-        // replaces the default handler and only prints the stack trace.
+        // replaces the default handler, prints the stack trace and then passes the exception on
+        // to the handler that was the default before it.
         Thread.setDefaultUncaughtExceptionHandler(restartHandler); // 捕获程序崩溃异常
     }
 
@@ -572,8 +575,13 @@ public class App extends ChuangYingApplication {
 
 
     public Thread.UncaughtExceptionHandler restartHandler = new Thread.UncaughtExceptionHandler() {
+        private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
         public void uncaughtException(Thread thread, Throwable exception) {
             exception.printStackTrace();
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, exception);
+            }
         }
 
     };
