@@ -96,8 +96,8 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
                 // granted at install and the call is placed directly.
                 if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                     // When a rationale is due, the permission is requested with code 1. Otherwise
-                    // nothing is requested: the call starts only if the permission is already
-                    // granted, else a toast asks the user to grant it manually.
+                    // the call starts only if the permission is already granted, else the
+                    // permission is requested with code 1 as well.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)){
                         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
@@ -110,7 +110,8 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
                                 == PackageManager.PERMISSION_GRANTED) {
                         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+textView_phone.getText())));
                     }else{
-                            ToastUtil.show("已禁用拨打电话权限，请手动授予");
+                            ActivityCompat.requestPermissions(this,
+                                    new String[]{Manifest.permission.CALL_PHONE},1);
                         }
                     }
                 }else{
@@ -150,6 +151,9 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
                     // manual-grant toast.
                     if (grantResults.length > 0) {
                         int result = grantResults[0];
+                        if (result != PackageManager.PERMISSION_GRANTED) {
+                            ToastUtil.show("已禁用拨打电话权限，请手动授予");
+                        }
                     }else{
                         ToastUtil.show("权限已禁止,请手动授予");
                     }
