@@ -233,9 +233,13 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                         public void onSuccess(Bitmap cropped) {//图片裁剪成功
 
                             // The output file is written here, in the format found at load time.
-                            // saveBitmapToSD only logs failures, so the path is returned even if
-                            // writing failed.
+                            // saveBitmapToSD removes the file if writing fails, so no path is
+                            // returned then.
                             saveBitmapToSD(cropped, file.getAbsolutePath());//保存裁剪后的图片
+                            if (!file.exists()) {
+                                ToastUtil.show("文件创建失败");
+                                return;
+                            }
                             Intent intent = new Intent();
                             intent.setClass(CropActivity.this, VideoEditActivity.class);
                             intent.putExtra("path", file.getPath());//裁剪后的图片地址
@@ -290,8 +294,12 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     textView_clip_adaptive.setText("自适应");
 
-                    // This needs the width and height extras, because parseFloat throws on null.
-                    cropImageView.setCustomRatio((int) Float.parseFloat(width),(int) Float.parseFloat(height));
+                    // Without the width and height extras the ratio falls back to screenSize.
+                    if (width != null && height != null) {
+                        cropImageView.setCustomRatio((int) Float.parseFloat(width),(int) Float.parseFloat(height));
+                    } else {
+                        initBiLi(screenSize);
+                    }
                     cropImageView.setEnabled(true);
                     isClip = true;
                 }
@@ -311,9 +319,10 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
         if (f.exists()) {
             f.delete();
         }
+        FileOutputStream fOut = null;
         try {
             f.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(f);
+            fOut = new FileOutputStream(f);
             if (imageFormat == FORMAT_PNG) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             } else {
@@ -322,8 +331,18 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
 
             fOut.flush();
             fOut.close();
+            fOut = null;
         } catch (IOException e) {
             e.printStackTrace();
+            f.delete();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -363,6 +382,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
 
         cropImageView.load(uri).execute(this);
         saveUri = Uri.fromFile(new File(path));
+        suffix = path.split("\\.");
+        imageFormat = getImageFormat();
         // Marks the picked image as unfiltered so that OK takes the crop-and-save route.
         sort = "NO_CHANGE";//表示没有经过滤镜处理
     }
