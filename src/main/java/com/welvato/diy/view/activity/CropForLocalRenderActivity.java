@@ -277,8 +277,7 @@ public class CropForLocalRenderActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.linearLayout_filter_cropvideo:
                 // Toggles between fitting the whole image with touch disabled and cropping to
-                // width:height. Switching back requires both extras, because
-                // Float.parseFloat(null) throws NullPointerException.
+                // width:height. Without both extras, switching back uses the initBiLi ratio.
                 if (isClip) {
                     textView_clip_adaptive.setText("裁剪");
                     cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
@@ -286,7 +285,11 @@ public class CropForLocalRenderActivity extends BaseActivity implements View.OnC
                     isClip = false;
                 } else {
                     textView_clip_adaptive.setText("自适应");
-                    cropImageView.setCustomRatio((int) Float.parseFloat(width), (int) Float.parseFloat(height));
+                    if (width != null && height != null) {
+                        cropImageView.setCustomRatio((int) Float.parseFloat(width), (int) Float.parseFloat(height));
+                    } else {
+                        initBiLi(screenSize);
+                    }
                     cropImageView.setEnabled(true);
                     isClip = true;
                 }
@@ -302,13 +305,16 @@ public class CropForLocalRenderActivity extends BaseActivity implements View.OnC
         try {
             file.createNewFile();
             FileOutputStream out = new FileOutputStream(file);
-            if (imageFormat == FORMAT_PNG) {
-                cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } else {
-                cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try {
+                if (imageFormat == FORMAT_PNG) {
+                    cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } else {
+                    cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
+                out.flush();
+            } finally {
+                out.close();
             }
-            out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -363,6 +369,7 @@ public class CropForLocalRenderActivity extends BaseActivity implements View.OnC
                 return;
             ArrayList<String> imageList = data.getStringArrayListExtra("select_result"); // 图片路径集合
             path = imageList.get(0);
+            imageFormat = getImageFormat();
             Uri uri = Uri.fromFile(new File(path));
             clipImageView(uri);
             linearLayout_filter_cropvideo.setVisibility(View.VISIBLE);
@@ -430,8 +437,9 @@ public class CropForLocalRenderActivity extends BaseActivity implements View.OnC
         int width_origin = originbitmap.getWidth();
         int height_origin = originbitmap.getHeight();
 
-        int bitmapWidth = (int)Float.parseFloat(this.width);
-        int bitmapHeight = (int)Float.parseFloat(this.height);
+        boolean hasSize = this.width != null && this.height != null;
+        int bitmapWidth = hasSize ? (int)Float.parseFloat(this.width) : width_origin;
+        int bitmapHeight = hasSize ? (int)Float.parseFloat(this.height) : height_origin;
         Bitmap bitmap = Bitmap.createScaledBitmap(originbitmap,bitmapWidth,bitmapHeight,false/*是否抗锯齿*/);
 
         // 创建模糊图片
@@ -480,10 +488,10 @@ public class CropForLocalRenderActivity extends BaseActivity implements View.OnC
             bottom.recycle();
         }
         if (!bitmap.isRecycled()) {
-            bitmap.isRecycled();
+            bitmap.recycle();
         }
         if (!originbitmap.isRecycled()) {
-            originbitmap.isRecycled();
+            originbitmap.recycle();
         }
         return output;
     }
