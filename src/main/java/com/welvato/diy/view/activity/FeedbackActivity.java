@@ -104,6 +104,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 map.put("content", editText_question_desc.getText().toString());
                 map.put("contact", editText_contact.getText().toString());
                 if (imageUrls != null) {
+                    for (String url : imageUrls) {
+                        if (url == null) {
+                            ToastUtil.show(R.string.upload_failure);
+                            return;
+                        }
+                    }
                     map.put("images", TextUtils.join(",", imageUrls));
                 }
                 posterPresenter.question(requestCode, 4, map);
