@@ -176,10 +176,12 @@ public class H5ReplaceMusicActivity extends BaseActivity implements H5MusicFragm
                        playAudioOrVideo.startMediaPlayer();
                    }
                    // Silences playback in the last reporting tab and the current tab, so only the
-                   // header preview sounds. Both indexes must already exist in newsChannelList, so
-                   // categories must be loaded.
-                   newsChannelList.get(preFragPosition).stopPlayMusic();
-                   newsChannelList.get(position).stopPlayMusic();
+                   // header preview sounds. This is skipped while newsChannelList is still empty,
+                   // before categories are loaded.
+                   if (!newsChannelList.isEmpty()) {
+                       newsChannelList.get(preFragPosition).stopPlayMusic();
+                       newsChannelList.get(position).stopPlayMusic();
+                   }
                    isClick = false;
                } else {
                    ivMusic.setImageResource(R.mipmap.h5_music_play);
@@ -275,6 +277,7 @@ public class H5ReplaceMusicActivity extends BaseActivity implements H5MusicFragm
         tvmusicName.setText(title);
         ivMusic.setImageResource(R.mipmap.h5_music_play);
         playAudioOrVideo.stopMediaPlayer();
+        isClick = true;
     }
 
     //停止MusicPlay
@@ -289,6 +292,7 @@ public class H5ReplaceMusicActivity extends BaseActivity implements H5MusicFragm
         if (playAudioOrVideo.isPlaying()) {
             playAudioOrVideo.stopMediaPlayer();
             ivMusic.setImageResource(R.mipmap.h5_music_play);
+            isClick = true;
         }
     }
 
