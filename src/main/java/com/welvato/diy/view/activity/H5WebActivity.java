@@ -602,6 +602,8 @@ public class H5WebActivity extends BaseActivity implements OnItemClickListener, 
 
             @Override
             public void onFail(String failResult) {
+                downLoadDialog.dismiss();
+                ToastUtil.show("下载失败");
             }
 
             @Override
@@ -660,6 +662,8 @@ public class H5WebActivity extends BaseActivity implements OnItemClickListener, 
 
                 @Override
                 public void onFail(String failResult) {
+                    downLoadDialog.dismiss();
+                    ToastUtil.show("下载失败");
                 }
 
                 @Override
@@ -935,10 +939,10 @@ public class H5WebActivity extends BaseActivity implements OnItemClickListener, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is forwarded to the page's backFn(). The back key is then consumed, so
-        // the screen closes only when the page calls goBack().
-        h5WebView.loadUrl("javascript:backFn()");
+        // The back key is forwarded to the page's backFn() and then consumed, so the screen
+        // closes only when the page calls goBack().
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            h5WebView.loadUrl("javascript:backFn()");
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
