@@ -92,7 +92,7 @@ public class H5WebPreViewActivity extends BaseActivity implements View.OnClickLi
         h5WebId = h5PreViewInfo.getId();
         type = h5PreViewInfo.getType();
         url = h5PreViewInfo.getPreviewurl();
-        name = h5PreViewInfo.getMusicname();
+        name = h5PreViewInfo.getTitle();
         code = h5PreViewInfo.getCode();
         thumbShow = h5PreViewInfo.getThumb();
         // type must not be null, because a String switch throws NullPointerException on null.
