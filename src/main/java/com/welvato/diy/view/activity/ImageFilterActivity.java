@@ -110,6 +110,9 @@ public class ImageFilterActivity extends BaseActivity implements View.OnClickLis
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             bitmap = resource;
                             imageView_imagefilter.setImageBitmap(bitmap);
+                            filterAdapter = new FilterAdapter(ImageFilterActivity.this, list, bitmap);
+                            recyclerView_imagefilter.setAdapter(filterAdapter);
+                            filterAdapter.setOnItemClickListener(ImageFilterActivity.this);
                         }
                     });
         } else {                                                //本地图片
@@ -188,10 +191,13 @@ public class ImageFilterActivity extends BaseActivity implements View.OnClickLis
     //滤镜效果选择
     @Override
     public void onItemClick(View v, int position) {
+        if (bitmap == null) {
+            return;
+        }
         // Stored first, so the OK button uses the latest choice.
         selectItem = position;
 
-        if (bitmap_filter != null && bitmap_filter.isRecycled()) {
+        if (bitmap_filter != null && !bitmap_filter.isRecycled()) {
             bitmap_filter.recycle();
             bitmap_filter = null;
             Runtime.getRuntime().gc();
