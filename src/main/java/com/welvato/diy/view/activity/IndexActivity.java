@@ -50,8 +50,9 @@ public class IndexActivity extends Activity implements AdapterView.OnItemClickLi
     }
 
     public void readJson() {
+        InputStream is = null;
         try {
-            InputStream is = getAssets().open("index.json");
+            is = getAssets().open("index.json");
             int size = is.available();
             byte[] bytes = new byte[size];
             is.read(bytes);
@@ -64,6 +65,14 @@ public class IndexActivity extends Activity implements AdapterView.OnItemClickLi
             list = indexBean.getList();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
