@@ -403,7 +403,7 @@ public class IndexSearchActivity extends BaseActivity
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         String source = s.toString();
-        clearTxt.setVisibility(source != null?View.VISIBLE:View.GONE);
+        clearTxt.setVisibility(!source.isEmpty()?View.VISIBLE:View.GONE);
     }
 
     @Override
