@@ -1024,13 +1024,20 @@ public class LocalVideoEditActivity extends BaseActivity implements OnItemClickL
             mediaPlayer.setDataSource(mp4File);
             mediaMetadataRetriever.setDataSource(mp4File);
             mediaPlayer.prepare();
+            // Converts milliseconds to seconds, e.g. 12500 ms gives 12.5. Returns 0 when the file
+            // can't be opened.
+            return mediaPlayer.getDuration() / (float) 1000;
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            mediaPlayer.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
-        // Converts milliseconds to seconds, e.g. 12500 ms gives 12.5. Returns 0 when the file
-        // can't be opened.
-        return mediaPlayer.getDuration() / (float) 1000;
     }
 
     /**
@@ -1115,6 +1122,10 @@ public class LocalVideoEditActivity extends BaseActivity implements OnItemClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        executorService.shutdown();
+        if (executors != null) {
+            executors.shutdown();
+        }
         // Matches the registration in obtainData.
         EventBus.getDefault().unregister(this);
         if (popupWindowUtils != null) {
