@@ -100,7 +100,13 @@ public class LocalVideoPreviewActivity extends BaseActivity implements View.OnCl
                 folder.mkdirs();
             }
             InputStream in = new FileInputStream(path);
-            OutputStream out = new FileOutputStream(target);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(target);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int n;
