@@ -85,7 +85,7 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
     private PosterPresenter posterPresenter;
     /**
      * Stays true until the first successful list response builds the grid adapter. Later responses
-     * only refresh the balance, plus the coupon spinner for request 2.
+     * only refresh the balance, plus the amount grid and coupon spinner for request 2.
      */
     private boolean isFirst = true;
     private RechargeDialog dialog;
@@ -237,8 +237,7 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
 //                优惠券
             case 2:
                 MoneyListBean moneyListBean = (MoneyListBean) requestDataBean.getData();
-                // lists is replaced on every response, but the adapter is only created while
-                // isFirst is true.
+                // lists is replaced on every response, and the grid adapter is rebuilt from it.
                 lists = moneyListBean.getList();
 
                 // Cleared before adding so repeated refreshes replace the coupons rather than pile
@@ -267,6 +266,12 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
                     isFirst = false;
                 } else {
                     balance.setText(moneyListBean.getAmount());
+                    int clickTemp = accountAdapter.getClickTemp();
+                    accountAdapter = new MyAccountAdapter(this, lists, this);
+                    if (clickTemp < lists.size()) {
+                        accountAdapter.setClickTemp(clickTemp);
+                    }
+                    gridView.setAdapter(accountAdapter);
                     arrayAdapter = new ArrayAdapter(this, R.layout.item_nicespinner, getData(lists_coupon));
                     niceSpinner.setAdapter(arrayAdapter);
                 }
@@ -307,6 +312,9 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
                 MobclickAgent.onEvent(this, "rechangeButtonMy");
                 // This local shadows the field of the same name; it is the adapter's current click
                 // position.
+                if (accountAdapter == null) {
+                    break;
+                }
                 int data = accountAdapter.getClickTemp();
 
                 // Charge text is the face value, currency and donation text joined, for example
@@ -361,8 +369,8 @@ public class MyAccountActivity extends BaseActivity implements AdapterView.OnIte
             Bundle bundle = new Bundle();
             bundle.putString("type", "success");
             EventBus.getDefault().post(bundle);
-            // isFirst is already false here, so the reload only updates the balance and the coupon
-            // spinner.
+            // isFirst is already false here, so the reload only updates the balance, the amount
+            // grid and the coupon spinner.
             requestTask(2, "update");
             popupWindowUtils.dismissPopupWindow();
         } else if (str.equals("failure")) {
