@@ -168,7 +168,6 @@ public class MyWorkPosterSetActivity extends BaseActivity implements View.OnClic
         Bundle bundle1 = new Bundle();
         bundle1.putString("type", "updateWorkPoster");
         bundle1.putString("title", editText_title.getText().toString());
-        EventBus.getDefault().post(bundle1);
 
 
         finish();
