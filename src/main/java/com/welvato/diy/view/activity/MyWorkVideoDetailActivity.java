@@ -211,7 +211,7 @@ public class MyWorkVideoDetailActivity extends BaseActivity implements View.OnCl
     private VipRechargeAdapter vipRechargeAdapter;
     private int screen_type;
     /**
-     * Fonts queued for download, keyed by element index, valued by font family.
+     * Fonts queued for download, keyed by queue order, valued by font family.
      */
     private HashMap<Integer, String> fonts = new HashMap<>();
     private WorkBean workBean;
@@ -791,6 +791,7 @@ public class MyWorkVideoDetailActivity extends BaseActivity implements View.OnCl
                     }
                     jcVideoPlayer.setVisibility(View.VISIBLE);
                     jcVideoPlayer.setLayoutParams(LayoutPragramUtils.setScreenSize(this, videoPreviewDetailBean.getScreentype(), jcVideoPlayer));
+                    jcVideoPlayer.setUp(url, 0, ""); //初始化播放url
                 } else {
                     ToastUtil.show(resultBean10.getMsg());
                 }
@@ -1166,8 +1167,8 @@ public class MyWorkVideoDetailActivity extends BaseActivity implements View.OnCl
                             File file = new File(fontPath);
                             if (fontPath != null && !file.exists()) {
                                 if (!fonts.containsValue(bean.getContent().get(i).getIn().getCss().getFontFamily())) {
-                                    // The key is the element index within its page.
-                                    fonts.put(i, bean.getContent().get(i).getIn().getCss().getFontFamily());
+                                    // The key is the position in the queue.
+                                    fonts.put(fonts.size(), bean.getContent().get(i).getIn().getCss().getFontFamily());
                                 }
                             }
                         }
@@ -1588,6 +1589,8 @@ public class MyWorkVideoDetailActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFail(String msg) {
+                downLoadDialog.dismiss();
+                ToastUtil.show("下载失败，请检查网络和SD卡");
             }
 
             @Override
@@ -1667,10 +1670,9 @@ public class MyWorkVideoDetailActivity extends BaseActivity implements View.OnCl
                 downLoadDialog = new DownLoadDialog(MyWorkVideoDetailActivity.this, R.style.customDialog, R.layout.dialpg_uploadfile);
                 downLoadDialog.customShow(true);
                 String[] split = downloadUrl.split("/");
-                // The target path is saveUrl followed by the URL's last segment again, e.g.
-                // App.MEDIADIR + "37abc.mp4" + "abc.mp4".
+                // The target path is saveUrl itself, e.g. App.MEDIADIR + "37abc.mp4".
                 final String s = split[split.length - 1];
-                XutilsHttp.getInstance().downFile(downloadUrl, saveUrl + s, new XDownLoadCallBack() {
+                XutilsHttp.getInstance().downFile(downloadUrl, saveUrl, new XDownLoadCallBack() {
                     @Override
                     public void onLoading(long total, long current, boolean isDownloading) {
                         downLoadDialog.setTotal(total);
@@ -1680,13 +1682,15 @@ public class MyWorkVideoDetailActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onSuccess(File savePath) {
                         downLoadDialog.dismiss();
-                        File file = new File(saveUrl + s);
+                        File file = new File(saveUrl);
                         new SingleMediaScanner(getContext(), file);
                         SmartToast.showText("下载成功！文件地址:" + savePath.getPath());
                     }
 
                     @Override
                     public void onFail(String msg) {
+                        downLoadDialog.dismiss();
+                        ToastUtil.show("下载失败，请检查网络和SD卡");
                     }
 
                     @Override
