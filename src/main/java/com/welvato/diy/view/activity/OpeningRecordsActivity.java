@@ -147,6 +147,9 @@ public class OpeningRecordsActivity extends BaseActivity implements View.OnClick
     public void onError(int requestCode, int errorCode, String msg, int requestCodeFromParam) {
         super.onError(requestCode, errorCode, msg, requestCodeFromParam);
         // Stops whichever indicator is running and leaves the shown list unchanged.
+        if (requestCode == 1 && requestCodeFromParam == 5 && mCurrPage > 1) {
+            mCurrPage--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }
