@@ -51,7 +51,7 @@ public class PcWorkActivity extends BaseActivity implements View.OnClickListener
     public ImageView left_jiantou_back;
     /**
      * One-based page, passed to getPcWorkData as a string. Refresh resets it to 1, and load-more
-     * adds 1 first.
+     * requests the next page and adds 1 once that page arrives.
      */
     private int currentPage = 1;
     @Override
@@ -96,7 +96,6 @@ public class PcWorkActivity extends BaseActivity implements View.OnClickListener
         smartRefreshLayout_pc.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                currentPage++;
                 requestTask(1,"loadMore");
             }
             @Override
@@ -124,7 +123,7 @@ public class PcWorkActivity extends BaseActivity implements View.OnClickListener
                 } else if (params[0].equals("refresh")) {
                     posterPresenter.getPcWorkData(requestCode, 4, App.loginSmsBean.getUserid(), currentPage + "");//下拉刷新
                 } else {
-                    posterPresenter.getPcWorkData(requestCode, 5, App.loginSmsBean.getUserid(), currentPage + "");//加载更多
+                    posterPresenter.getPcWorkData(requestCode, 5, App.loginSmsBean.getUserid(), (currentPage + 1) + "");//加载更多
                 }
                 break;
         }
@@ -134,8 +133,8 @@ public class PcWorkActivity extends BaseActivity implements View.OnClickListener
     public void onSuccess(int requestCode, Object data, int requestCodeFromParam) {
         super.onSuccess(requestCode, data, requestCodeFromParam);
         RequestResultBean requestResultBean = (RequestResultBean) data;
-        // The response is cast before requestCode is checked. A nonzero error only shows the
-        // message and leaves the list untouched.
+        // The response is cast before requestCode is checked. A nonzero error shows the
+        // message, stops the indicators and leaves the list untouched.
         if (requestResultBean.getError() == 0) {
             switch (requestCode) {
                 case 1:
@@ -152,6 +151,7 @@ public class PcWorkActivity extends BaseActivity implements View.OnClickListener
                         // replaces the list.
                         list_data.clear();
                     }else {
+                        currentPage++;
                         if (list.size() == 0) {//服务器返回的数据为空,证明没有加载更多的数据了
                             smartRefreshLayout_pc.setNoMoreData(true);
                         }
@@ -165,6 +165,8 @@ public class PcWorkActivity extends BaseActivity implements View.OnClickListener
             }
         } else {
             ToastUtil.show(requestResultBean.getMsg());
+            smartRefreshLayout_pc.finishLoadMore();
+            smartRefreshLayout_pc.finishRefresh();
         }
     }
 
