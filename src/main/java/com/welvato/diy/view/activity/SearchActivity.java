@@ -232,6 +232,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 break;
             case 3:
                 params.put("keyword", editText_searchText.getText().toString());
+                params.put("page", "" + currentPage);
                 if (loadMore.length == 0) {
                     posterPresenter.getPosterTempateByThreeMenu(where, 4, params);
                 } else if (loadMore[0].equals("refresh")) { // 刷新
@@ -550,6 +551,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 // Only an emptied box reacts here. Typing a keyword does not search until the IME
                 // search action. Emptying the box with the clear button also ends up here.
                 if (s.toString().length() == 0) { //监听到输入的关键字为空
+                    currentPage = 1;
+                    smartRefreshLayout.setNoMoreData(false);
                     ArrayList<String> mObjFromSp = (ArrayList<String>) SPUtils.getObjFromSp(SearchActivity.this, CommonConstants.TAB_SEARCH);
                     if (mObjFromSp != null && mObjFromSp.size() != 0) {
                         final ArrayList<String> finalList = minusListToTen(mObjFromSp, 10);
@@ -565,11 +568,13 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                                 int length = finalList.get(position).length();
                                 editText_searchText.setText(finalList.get(position));
                                 editText_searchText.setSelection(length);
-                                if (type_category == 122) {
+                                if (type_category == 122 || type_category == 2) {
                                     requestTask(1);
                                 } else if (type_category == 117) {
                                     requestTask(1);
-                                } else if (type_category == 110) {
+                                } else if (type_category == 3) {
+                                    requestTask(2);
+                                } else if (type_category == 4 || type_category == 110) {
                                     requestTask(4, "refresh");
                                 } else {
                                     requestTask(3);
@@ -751,6 +756,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 // vip_template must be a numeric string. A value of 1 hides the price label.
                 if (Float.parseFloat(listBean.getVip_template()) == 1) {
                     textView_price_type.setVisibility(View.GONE);
+                } else {
+                    textView_price_type.setVisibility(View.VISIBLE);
                 }
                 textView_price_type.setTextColor(Color.rgb(255, 180, 0));
                 textView_title_popup.setText(listBeanSelect.getTitle());
@@ -806,6 +813,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     // Photo previews reuse the video popup. Counts, times and icons are hidden and
                     // the detail image margin is removed.
                     button_makeNow_preview.setText("上传图片 开始制作");
+                    button_makeNow_preview.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView_screendetail.getLayoutParams();
                     layoutParams.setMargins(0, 0, 0, 0);
                     imageView_screendetail.setLayoutParams(layoutParams);
@@ -928,6 +936,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 else
                     textView_price_type.setText(listBean.getPrice() + "小白豆");
                 textView_price_type.setTextColor(Color.rgb(255, 180, 0));
+                textView_price_type.setVisibility(View.VISIBLE);
                 textView_title_popup.setText(listBeanSelect.getTitle());
                 duration = listBean.getDuration();
                 timeTransfer = DateUtils.secondTFormat(duration);
@@ -1129,6 +1138,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             imm.hideSoftInputFromWindow(SearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // Routing: 2, 117 and 122 go to request 1; 3 to request 2; 4 and 110 to request 4 as a
             // refresh; anything else to request 3. The search runs even when the text is empty.
+            currentPage = 1;
+            smartRefreshLayout.setNoMoreData(false);
             if (type_category == 2 || type_category == 117 || type_category == 122) {//模板
                 requestTask(1);
             } else if (type_category == 3) { //自由剪辑
