@@ -192,7 +192,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
         //获取剪贴板管理器：
         ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(CLIPBOARD_SERVICE);
         // 将链接放到系统剪贴板里。
-        clipboardManager.setText("https://www.videosite.example/sharevideo?code="+shareDesc.getCode());
+        if (shareDesc.getType().equals("2")){
+            clipboardManager.setText("https://www.videosite.example/sharevideo?code="+shareDesc.getCode());
+        }else {
+            clipboardManager.setText("https://h5.appsite.example/v/"+shareDesc.getCode());
+        }
         SmartToast.showText("链接复制成功！");
     }
 
