@@ -498,6 +498,7 @@ public class SmallVideoActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.button_reset:
+                sort = 0;
                 ((RadioButton)(radioGroup_sort.getChildAt(0))).setChecked(true);
                 ((RadioButton)(radioGroup_time.getChildAt(0))).setChecked(true);
                 ((RadioButton)(radioGroup_price.getChildAt(0))).setChecked(true);
@@ -639,7 +640,9 @@ public class SmallVideoActivity extends BaseActivity implements View.OnClickList
         // dataChange is static and set from outside. Clearing it here means each change refreshes
         // the pages once.
         if (dataChange) {
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             dataChange = false;
         }
         super.onRestart();
