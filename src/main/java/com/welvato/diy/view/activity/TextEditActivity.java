@@ -42,6 +42,7 @@ public class TextEditActivity extends BaseActivity implements View.OnClickListen
     private int sizeAll;
     private int strLength;
     private String template_type;
+    private Timer timer;
 
     @Override
     protected void setContentLayout() {
@@ -81,7 +82,8 @@ public class TextEditActivity extends BaseActivity implements View.OnClickListen
         // which afterTextChanged then trims.
         editText_text_edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(sizeAll)});
 
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -121,6 +123,7 @@ public class TextEditActivity extends BaseActivity implements View.OnClickListen
                     // the warning INVISIBLE. Setting VISIBLE only afterwards keeps the warning
                     // shown.
                     editText_text_edit.setText(content);
+                    editText_text_edit.setSelection(editText_text_edit.getText().length());
                     textView_over_limit_text_edit.setVisibility(View.VISIBLE);
                 } else {
                     textView_over_limit_text_edit.setVisibility(View.INVISIBLE);
@@ -195,6 +198,14 @@ public class TextEditActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRequestData(int operId, String... params) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     //计算英文加汉字字符数
