@@ -35,6 +35,7 @@ public class TransitionActivity extends BaseActivity {
     @BindView(R.id.imageView_welcome)
     CustomerVideoView video_vip;
     private PosterPresenter posterPresenter;
+    private CountDownTimer timer;
 
     @Override
     protected void setContentLayout() {
@@ -55,7 +56,7 @@ public class TransitionActivity extends BaseActivity {
         initVideo();
 
         //计时器,一共3s
-        CountDownTimer timer = new CountDownTimer(3000, 3000) {
+        timer = new CountDownTimer(3000, 3000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -158,6 +159,14 @@ public class TransitionActivity extends BaseActivity {
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     //将assets中的文件copy到file，已存在且md5一致时跳过
