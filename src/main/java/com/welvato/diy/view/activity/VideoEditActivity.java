@@ -255,7 +255,7 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.radioButton_music_video_edit:
                 radioButton_music_video_edit.setChecked(false);
-                if (bean == null) {
+                if (bean == null || bean.getWorkinfo() == null) {
                     return;
                 }
                 // The music pickers play and cut tracks to this many seconds.
@@ -277,10 +277,12 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", id);
                 bundle.putString("type", type);
-                bundle.putString("title", bean.getWorkinfo().getTitle());
-                bundle.putString("thumb", bean.getWorkinfo().getThumb());
-                bundle.putString("music", bean.getWorkinfo().getMusic());
-                bundle.putInt("startPoint", bean.getWorkinfo().getStart_point());
+                if (bean.getWorkinfo() != null) {
+                    bundle.putString("title", bean.getWorkinfo().getTitle());
+                    bundle.putString("thumb", bean.getWorkinfo().getThumb());
+                    bundle.putString("music", bean.getWorkinfo().getMusic());
+                    bundle.putInt("startPoint", bean.getWorkinfo().getStart_point());
+                }
                 bundle.putString("worklist", new Gson().toJson(bean.getWorklist()));
                 intent.putExtras(bundle);
                 startActivity(intent);
