@@ -319,6 +319,9 @@ public class VideoEditH5Activity extends BaseActivity implements View.OnClickLis
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int childCount = group.getChildCount();
                 int currentItem = viewPager.getCurrentItem();
+                if (currentItem >= list_h5PageFragment.size()) {
+                    return;
+                }
                 H5PageEditFragment h5PageEditFragment = list_h5PageFragment.get(currentItem);
                 for (int i = 0; i < childCount; i++) {
                     ((RadioButton) group.getChildAt(i)).getId();
@@ -366,10 +369,11 @@ public class VideoEditH5Activity extends BaseActivity implements View.OnClickLis
             case R.id.rb_font:
                 option = FONT_OPTION;
                 hideViewByTag("content");
-                // recoverPosition hides linearLayout_view. In the color and style branches it
+                // recoverPosition hides linearLayout_view. In the font, color and style branches it
                 // therefore runs before the panel is added, or the new panel would be hidden at
                 // once.
                 recoverPosition();
+                addFontSelectView();
                 hideInputMethod();
                 rb_style.setChecked(false);
                 rb_font.setChecked(true);
@@ -494,6 +498,14 @@ public class VideoEditH5Activity extends BaseActivity implements View.OnClickLis
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this, 150));
         styleSelectPosterView.setLayoutParams(layoutParams);
         linearLayout_view.addView(styleSelectPosterView);
+        linearLayout_view.setVisibility(View.VISIBLE);
+    }
+
+    private void addFontSelectView() {
+        linearLayout_view.removeAllViews();
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        fontsSelectView.setLayoutParams(layoutParams);
+        linearLayout_view.addView(fontsSelectView);
         linearLayout_view.setVisibility(View.VISIBLE);
     }
 
