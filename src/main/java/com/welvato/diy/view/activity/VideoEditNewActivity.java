@@ -57,6 +57,7 @@ public class VideoEditNewActivity extends BaseActivity implements View.OnClickLi
     private ArrayAdapter<String> adapter;
     private int selectPosition;
     private String uploadPath;
+    private int uploadPosition;
     private String workId;
 
     @Override
@@ -164,7 +165,7 @@ public class VideoEditNewActivity extends BaseActivity implements View.OnClickLi
         if (data == null) {
             return;
         }
-        H5VideoEditBean1.WorklistBean.PagesBean.ElementsBean element = elements.get(selectPosition);
+        H5VideoEditBean1.WorklistBean.PagesBean.ElementsBean element = elements.isEmpty() ? null : elements.get(selectPosition);
         switch (requestCode) {
             case REQUEST_TEXT:
                 if (resultCode == 1) {
@@ -180,6 +181,7 @@ public class VideoEditNewActivity extends BaseActivity implements View.OnClickLi
                 }
                 if ("video".equals(element.getType())) {
                     uploadPath = picked.get(0);
+                    uploadPosition = selectPosition;
                     requestTask(5);
                 } else {
                     Intent intent = new Intent(this, CropActivity.class);
@@ -193,6 +195,7 @@ public class VideoEditNewActivity extends BaseActivity implements View.OnClickLi
             case REQUEST_CROP:
                 if (resultCode == 3) {
                     uploadPath = data.getStringExtra("path");
+                    uploadPosition = selectPosition;
                     requestTask(5);
                 }
                 break;
@@ -299,9 +302,9 @@ public class VideoEditNewActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onUploaded(int position, String url) {
-        H5VideoEditBean1.WorklistBean.PagesBean.ElementsBean element = elements.get(selectPosition);
+        H5VideoEditBean1.WorklistBean.PagesBean.ElementsBean element = elements.get(uploadPosition);
         element.setSrc(url);
-        labels.set(selectPosition, label(element));
+        labels.set(uploadPosition, label(element));
         adapter.notifyDataSetChanged();
     }
 
