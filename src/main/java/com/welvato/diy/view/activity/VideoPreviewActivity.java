@@ -31,6 +31,7 @@ import com.bigkoo.alertview.OnDismissListener;
 import com.bumptech.glide.Glide;
 import com.cykjlibrary.util.LoadingDailog;
 import com.cykjlibrary.util.ToastUtil;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.danikula.videocache.file.FileNameGenerator;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -241,6 +242,8 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
 
     private LoadingDailog loadingDailog = null;
     private ExecutorService executorService = null;
+    private boolean isScreenDestroyed = false;
+    private HttpProxyCacheServer proxyServer;
     private List<FontsNewBean.ListBean.FontlistBean> list_font = null;
     private H5VideoEditBean1 detailBean = null;
 
@@ -379,13 +382,14 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                 // gives "abc123.mp4", so files with the same name in different folders do not
                 // share a cache entry. The url needs at least two "/"-separated parts, or the
                 // index goes out of range.
-                String proxy = App.getBuilder(VideoPreviewActivity.this).fileNameGenerator(new FileNameGenerator() {
+                proxyServer = App.getBuilder(VideoPreviewActivity.this).fileNameGenerator(new FileNameGenerator() {
                     @Override
                     public String generate(String url) {
                         String[] split = url.split("/");
                         return split[split.length - 2] + split[split.length - 1];
                     }
-                }).build().getProxyUrl(url);
+                }).build();
+                String proxy = proxyServer.getProxyUrl(url);
                 template_type = bean1.getList().getTemplate_type();
                 // Only clip templates (9) keep the id and title. Request 9 and the H5WebActivity
                 // launch in case 9 read them.
@@ -479,7 +483,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                 if (url != null) {
                     // Cache file name is the last segment with every ".mp4" removed, e.g.
                     // ".../clip.mp4" gives "clip".
-                    realUrl = App.getBuilder(this).fileNameGenerator(new FileNameGenerator() {
+                    proxyServer = App.getBuilder(this).fileNameGenerator(new FileNameGenerator() {
                         @Override
                         public String generate(String url) {
                             String[] split = url.split("/");
@@ -489,7 +493,8 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                             }
                             return fileName;
                         }
-                    }).build().getProxyUrl(url);
+                    }).build();
+                    realUrl = proxyServer.getProxyUrl(url);
                 } else {
                     button_makeNow_preview.setText("后台小哥哥开小差去了!!!");
                     button_makeNow_preview.setClickable(false);
@@ -536,14 +541,15 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                     jcVideoPlayer.setLayoutParams(layoutParams);
                     url = listBean.getUrl();
                     // Cache file name is the last path segment only.
-                    String proxy1 = App.getBuilder(this).fileNameGenerator(new FileNameGenerator() {
+                    proxyServer = App.getBuilder(this).fileNameGenerator(new FileNameGenerator() {
                         @Override
                         public String generate(String url) {
                             String[] split2 = url.split("/");
                             return split2[split2.length - 1];
                         }
 
-                    }).build().getProxyUrl(url);
+                    }).build();
+                    String proxy1 = proxyServer.getProxyUrl(url);
 
                     jcVideoPlayer.setUp(proxy1, JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL);
                     Glide.with(this).load(Uri.parse(listBean.getThumb())).into(jcVideoPlayer.thumbImageView);
@@ -609,7 +615,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                                 startActivity(intent);
                             }
                         } else {
-                            ToastUtil.show("已禁用读取权限，请手动授予");
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                         }
                     }
                     return;
@@ -891,14 +897,24 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             } else if (template_type == 6) { //手机本地模板
-                                if (Float.parseFloat(listBean_local.getVip_template()) == 1) {
+                                if (App.loginSmsBean == null) {
+                                    intent.setClass(VideoPreviewActivity.this, LoginActivity.class);
+                                    intent.putExtra("flag", "other");
+                                    startActivity(intent);
+                                } else if (Float.parseFloat(listBean_local.getVip_template()) == 1) {
                                     //是VIP专享模板 先发送判断VIP的接口
                                     requestTask(17);
                                 } else {
                                     requestTask(15);
                                 }
                             } else if (template_type == 9) { //混剪模板
-                                requestTask(9);
+                                if (App.loginSmsBean == null) {
+                                    intent.setClass(VideoPreviewActivity.this, LoginActivity.class);
+                                    intent.putExtra("flag", "other");
+                                    startActivity(intent);
+                                } else {
+                                    requestTask(9);
+                                }
                             } else { //其他
                                 intent.setClass(this, VideoEditFreeActivity.class);
                                 bundle.putInt("id", id);
@@ -960,7 +976,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                     createFloder(App.cropVideoDir);
                     return true;
                 } else {
-                    ToastUtil.show("已禁用读取权限，请手动授予");
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                     return false;
                 }
             }
@@ -972,11 +988,14 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 matches the permission requests in this class. The grant is not acted on, so the
-        // user has to tap again.
+        // user has to tap again; a refusal asks for a manual grant.
         if (requestCode == 1) {
             if (grantResults != null) {
                 if (grantResults.length > 0) {
                     int permissionRead = grantResults[0];
+                    if (permissionRead != PackageManager.PERMISSION_GRANTED) {
+                        ToastUtil.show("已禁用读取权限，请手动授予");
+                    }
                 } else {
                     ToastUtil.show("权限已禁止,请手动授予");
                 }
@@ -1009,9 +1028,13 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         JZVideoPlayerStandard.releaseAllVideos();
+        if (proxyServer != null) {
+            proxyServer.shutdown();
+        }
         EventBus.getDefault().unregister(this);
         // Drops a pending thumbnail-done message so it cannot open the editor after the screen is
         // gone.
+        isScreenDestroyed = true;
         handler.removeMessages(1);
     }
 
@@ -1114,6 +1137,9 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                 case 1:
                     if (executorService != null) {
                         executorService.shutdown();
+                    }
+                    if (isScreenDestroyed) {
+                        break;
                     }
                     if (loadingDailog != null) {
                         disMissLoadingDialog2();
