@@ -233,7 +233,8 @@ public class WebPreviewActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onFail(String msg) {
-
+                        downLoadDialog.dismiss();
+                        ToastUtil.show("下载失败");
                     }
 
                     @Override
