@@ -103,6 +103,14 @@ public class FindPasswordWelvatoActivity extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.getValidate:
