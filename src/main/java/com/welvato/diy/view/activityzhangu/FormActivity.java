@@ -46,12 +46,12 @@ public class FormActivity extends BaseActivity implements View.OnClickListener {
 
         // 设置WebView是否支持缩放
         webSettings.setSupportZoom(true);
-        // A null extra and a missing connection both fall through to the inline notice; loadData
-        // is told UTF-8 so the Chinese text renders.
+        // A null extra and a missing connection both fall through to the inline notice;
+        // loadDataWithBaseURL is told UTF-8 so the Chinese text renders.
         if (url!=null && NetWorkUtils.isNetworkConnected(this)){
             webView.loadUrl(url);
         }else {
-            webView.loadData("<html><body><h1>当前无网络 No network at present!</h1></body></html>", "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, "<html><body><h1>当前无网络 No network at present!</h1></body></html>", "text/html", "UTF-8", null);
         }
 
     }
