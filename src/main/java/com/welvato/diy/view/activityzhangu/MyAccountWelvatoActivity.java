@@ -179,6 +179,9 @@ public class MyAccountWelvatoActivity extends BaseActivity implements OnBackStri
                 // The selection is read back from the adapter, so it matches whatever was last set
                 // by a tap or by the server's current flag.
                 int clickTemp = myAccountAdapter.getClickTemp();
+                if (clickTemp < 0 || clickTemp >= lists.size()) {
+                    break;
+                }
                 popupWindowUtils.setChargeStr("充值" + lists.get(clickTemp).getMoney() + lists.get(clickTemp).getCurrency() + "送" + lists.get(clickTemp).getDonationstr());
                 // The money string must parse as a number. "0.00" always gives two decimals, e.g.
                 // "30" becomes "30.00" and "9.9" becomes "9.90".
