@@ -87,6 +87,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         Intent intent=new Intent();
         Bundle bundle=new Bundle();
@@ -140,8 +148,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     boolean pwLength = pw.length() >= 6;//密码长度
 
                     // phoneNull and pwNull already returned above. Here a short password or an
-                    // empty code returns with no message.
+                    // empty code shows a format prompt and returns.
                     if(phoneNull||!telLength||smsCodeNull || pwNull || !pwLength){
+                        ToastUtil.show(R.string.please_input_correct_format);
                         return;
                     }else {
                         requestTask(2);
