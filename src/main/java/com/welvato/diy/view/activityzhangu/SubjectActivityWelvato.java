@@ -117,6 +117,7 @@ public class SubjectActivityWelvato extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.imageView_back:
             case R.id.left_jiantou_back:
                 finish();
                 break;
