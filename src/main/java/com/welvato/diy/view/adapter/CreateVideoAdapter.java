@@ -59,9 +59,7 @@ public class CreateVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root layout params from the XML are not resolved
-        // against the RecyclerView.
-        View view = layoutInflater.inflate(R.layout.adapter_video_above, null);
+        View view = layoutInflater.inflate(R.layout.adapter_video_above, parent, false);
         return new VideoHolder(view);
     }
 
@@ -168,6 +166,27 @@ public class CreateVideoAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return list_scene.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (mediaMetadataRetriever == null) {
+            mediaMetadataRetriever = new MediaMetadataRetriever();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mediaMetadataRetriever != null) {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mediaMetadataRetriever = null;
+        }
     }
 
     class VideoHolder extends RecyclerView.ViewHolder {
