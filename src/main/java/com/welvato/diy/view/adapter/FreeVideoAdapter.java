@@ -65,8 +65,7 @@ public class FreeVideoAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // Inflated without a parent, so layout attributes on the item root in XML are not applied.
-        View view = layoutInflater.inflate(R.layout.adapter_video_above, null);
+        View view = layoutInflater.inflate(R.layout.adapter_video_above, parent, false);
 
         return new VideoHolder(view);
     }
@@ -195,6 +194,27 @@ public class FreeVideoAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return list_scene.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (mediaMetadataRetriever == null) {
+            mediaMetadataRetriever = new MediaMetadataRetriever();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mediaMetadataRetriever != null) {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mediaMetadataRetriever = null;
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
