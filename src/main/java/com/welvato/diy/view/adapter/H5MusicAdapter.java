@@ -71,7 +71,7 @@ public class H5MusicAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.adapter_music_online, null);
+        View view = layoutInflater.inflate(R.layout.adapter_music_online, parent, false);
         MusicHolder musicHolder = new MusicHolder(view);
         return musicHolder;
     }
@@ -123,6 +123,7 @@ public class H5MusicAdapter extends RecyclerView.Adapter {
         if (!isUse) {
             if (clickPlay == pos) {
                 musicHolder.imageView_play.setImageResource(R.mipmap.video_music_play3x);
+                isUse = true;
                 // Player calls run off the UI thread on executorSingleThread.
                 executorSingleThread.execute(new Runnable() {
                     @Override
@@ -142,7 +143,9 @@ public class H5MusicAdapter extends RecyclerView.Adapter {
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        musicHolder.imageView_play.setImageResource(R.mipmap.video_music3x);
+                                        if (musicHolder.getAdapterPosition() == pos) {
+                                            musicHolder.imageView_play.setImageResource(R.mipmap.video_music3x);
+                                        }
                                     }
                                 });
                             } else {
