@@ -122,6 +122,7 @@ public class IndexHandPickAdapter extends RecyclerView.Adapter<RecyclerView.View
             if(vip == 1){
                 viewhodler.textView_mv_vip.setText("VIP");
                 viewhodler.textView_mv_vip.setTextColor(Color.rgb(255,173,33));
+                viewhodler.imageView_vip_left.setVisibility(View.VISIBLE);
                 viewhodler.textView_price.setVisibility(View.GONE);
             }else{
                     viewhodler.textView_mv_vip.setText("免费");
