@@ -106,6 +106,7 @@ public class IndexHandPickNewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (bean.getIs_show_gif() == 1) {
             Glide.with(context).load(bean.getGif_thumb()).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).skipMemoryCache(true).into(imageHolder.imageView_background);
         } else {
+            Glide.clear(imageHolder.imageView_background);
             x.image().bind(imageHolder.imageView_background, bean.getThumb_small(), imageOptions);
         }
         String s = DateUtils.secondTFormat(bean.getDuration());
