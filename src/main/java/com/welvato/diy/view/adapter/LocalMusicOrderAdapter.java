@@ -119,7 +119,7 @@ public class LocalMusicOrderAdapter extends RecyclerView.Adapter implements XUpl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.adapter_music_online, null);
+        View view = layoutInflater.inflate(R.layout.adapter_music_online, parent, false);
 
         return new MusicHolder(view);
     }
@@ -131,6 +131,7 @@ public class LocalMusicOrderAdapter extends RecyclerView.Adapter implements XUpl
         // The position is stored so that a later bind can compare it with currentPosition.
         musicHolder.itemView.setTag(position);
         musicHolder.textView_name.setText(list_localMusicBean.get(position).getSong());
+        musicHolder.button_use.setTag(null);
         musicHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,6 +147,8 @@ public class LocalMusicOrderAdapter extends RecyclerView.Adapter implements XUpl
                 }
 
                 currentPosition = position;
+                lsx = -1f;
+                startPosition = 0;
 
                 // Tapping the row that is already expanded collapses it, stops playback and clears
                 // all tracking.
@@ -224,6 +227,12 @@ public class LocalMusicOrderAdapter extends RecyclerView.Adapter implements XUpl
             musicHolder.button_use.setVisibility(View.GONE);
             musicHolder.linearLayout.setVisibility(View.GONE);
             musicHolder.imageView_play.setImageResource(R.mipmap.video_music3x);
+            // This holder no longer shows the expanded row, so stop tracking its views.
+            if (preButton == musicHolder.button_use) {
+                preButton = null;
+                preLinearLayout = null;
+                preImageView = null;
+            }
 
             initCustomSeekBar(musicHolder.customSeekBar, list_localMusicBean.get(position).getDuration());
         }
@@ -231,10 +240,9 @@ public class LocalMusicOrderAdapter extends RecyclerView.Adapter implements XUpl
         musicHolder.customSeekBar.setDragListener(new CustomSeekBar.DragListener() {
             @Override
             public void onDragListener(float positionStart, float positionEnd, float lsx, float lsy, float lex, float ley) {
-                // The cast applies before the multiplication, so positions drop to whole seconds:
-                // 12.7 becomes 12000.
-                playAudioOrVideo.seekMediaPlayer((int) positionStart * 1000);
-                playAudioOrVideo.setEndPoint((int) positionEnd * 1000);
+                // Positions are converted from seconds to milliseconds: 12.7 becomes 12700.
+                playAudioOrVideo.seekMediaPlayer((int) (positionStart * 1000));
+                playAudioOrVideo.setEndPoint((int) (positionEnd * 1000));
                 startPosition = positionStart;
                 endPosition = positionEnd;
                 LocalMusicOrderAdapter.this.lsx = lsx;
@@ -313,7 +321,14 @@ public class LocalMusicOrderAdapter extends RecyclerView.Adapter implements XUpl
 
     @Override
     public void onError(String key, int position) {
-
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                uploadDialog.dismiss();
+                button_use.setTextColor(Color.BLACK);
+                button_use.setBackgroundColor(Color.rgb(255, 221, 0));
+            }
+        });
     }
 
     @Override
@@ -363,6 +378,7 @@ public class LocalMusicOrderAdapter extends RecyclerView.Adapter implements XUpl
     private void initCustomSeekBar(CustomSeekBar customSeekBar, int duration) {
         // Duration is in milliseconds and the bar in seconds: 185000 becomes 185. The default
         // selection runs from 0 to MUSIC_DURATION.
+        customSeekBar.setInit(false);
         customSeekBar.setMaxProgress(duration / 1000);
         customSeekBar.setStartPoint(0f);
         customSeekBar.setEndPoint(CommonConstants.MUSIC_DURATION);
