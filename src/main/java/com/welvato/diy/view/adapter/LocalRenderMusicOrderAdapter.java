@@ -109,7 +109,7 @@ public class LocalRenderMusicOrderAdapter extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.adapter_music_online, null);
+        View view = layoutInflater.inflate(R.layout.adapter_music_online, parent, false);
         MusicHolder musicHolder = new MusicHolder(view);
         return musicHolder;
     }
@@ -136,6 +136,8 @@ public class LocalRenderMusicOrderAdapter extends RecyclerView.Adapter
                     preLinearLayout.setVisibility(View.GONE);
                 }
                 currentPosition = position;
+                lsx = -1;
+                startPosition = 0;
                 // Nothing is expanded yet, so expand this row and start its preview.
                 if (preButton == null) {
                     musicHolder.button_use.setVisibility(View.VISIBLE);
@@ -235,6 +237,12 @@ public class LocalRenderMusicOrderAdapter extends RecyclerView.Adapter
             musicHolder.button_use.setVisibility(View.GONE);
             musicHolder.linearLayout.setVisibility(View.GONE);
             musicHolder.imageView_play.setImageResource(R.mipmap.video_music3x);
+            // This holder no longer shows the expanded row, so stop tracking its views.
+            if (preButton == musicHolder.button_use) {
+                preButton = null;
+                preLinearLayout = null;
+                preImageView = null;
+            }
             // Collapsed rows always lose any trim they had.
             initCustomSeekBar(musicHolder.customSeekBar, list_localMusicBean.get(position).getDuration());
         }
@@ -243,10 +251,10 @@ public class LocalRenderMusicOrderAdapter extends RecyclerView.Adapter
             @Override
             public void onDragListener(float startValue, float endValue,
                                        float lineStartX, float lineStartY, float lineEndX, float lineEndY) {
-                // The cast applies before the multiplication, so fractions are dropped. For
-                // example, 12.7 seeks to 12000, whereas the click handler computes 12700.
-                playAudioOrVideo.seekMediaPlayer((int) startValue * 1000);
-                playAudioOrVideo.setEndPoint((int) endValue * 1000);
+                // Seconds become milliseconds before the cast, as in the click handler. For
+                // example, 12.7 seeks to 12700.
+                playAudioOrVideo.seekMediaPlayer((int) (startValue * 1000));
+                playAudioOrVideo.setEndPoint((int) (endValue * 1000));
 
                 // Kept for the "use" button and for restoring the end point on rebind.
                 startPosition = startValue;
@@ -276,8 +284,8 @@ public class LocalRenderMusicOrderAdapter extends RecyclerView.Adapter
                 bundle.putString("name", list_localMusicBean.get(position).getSong());
                 bundle.putString("path", list_localMusicBean.get(position).getPath());
 
-                // Truncated to whole seconds. It is 0 if no drag has happened.
-                bundle.putInt("startPoint", (int) (startPosition));
+                // Truncated to whole seconds, taken from this row's seek bar.
+                bundle.putInt("startPoint", (int) (musicHolder.customSeekBar.getStartPoint()));
                 EventBus.getDefault().post(bundle);
             }
         });
@@ -386,6 +394,7 @@ public class LocalRenderMusicOrderAdapter extends RecyclerView.Adapter
      * example, 183500 becomes 183.
      */
     private void initCustomSeekBar(CustomSeekBar customSeekBar, int num) {
+        customSeekBar.setInit(false);
         customSeekBar.setMaxProgress(num / 1000);
         customSeekBar.setStartPoint(0);
         customSeekBar.setEndPoint(CommonConstants.MUSIC_DURATION);
