@@ -36,6 +36,7 @@ public class MusicOrderAdapter extends RecyclerView.Adapter {
     private LinearLayout preLinearLayout = null;
     private ImageView preImageView = null;
     private Button preButtonUse = null;//上一个被点击的"使用"按钮
+    private int usePosition = -1;
     private LayoutInflater layoutInflater;
     private List<MusicBean.ListBean> listBeans;
     private OnItemClickListener onItemClickListener;
@@ -66,7 +67,7 @@ public class MusicOrderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.adapter_music_online, null);
+        View view = layoutInflater.inflate(R.layout.adapter_music_online, parent, false);
         return new MusicHolder(view);
     }
 
@@ -76,6 +77,14 @@ public class MusicOrderAdapter extends RecyclerView.Adapter {
         // The tag holds the bound position and is compared with currentPosition further down.
         musicHolder.itemView.setTag(position);
         musicHolder.textView_name.setText(listBeans.get(position).getFilename());
+        if (position == usePosition) {
+            musicHolder.button_use.setBackgroundColor(Color.rgb(194, 194, 194));
+            musicHolder.button_use.setTextColor(Color.WHITE);
+            preButtonUse = musicHolder.button_use;
+        } else {
+            musicHolder.button_use.setTextColor(Color.BLACK);
+            musicHolder.button_use.setBackgroundColor(Color.rgb(255, 221, 0));
+        }
         musicHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +98,7 @@ public class MusicOrderAdapter extends RecyclerView.Adapter {
                 }
                 // Tapping the row that is already expanded collapses it, stops playback and clears
                 // the selection.
-                if (preButton != null && preButton == musicHolder.button_use) {
+                if (preButton != null && currentPosition == position) {
                     //将按钮和滑动布局消失
                     musicHolder.button_use.setVisibility(View.GONE);
                     musicHolder.linearLayout.setVisibility(View.GONE);
@@ -114,6 +123,8 @@ public class MusicOrderAdapter extends RecyclerView.Adapter {
                     preButton = musicHolder.button_use;
                     preImageView = musicHolder.imageView_play;
                     currentPosition = position;
+                    lsx = -1;
+                    startPosition = 0;
                     // Data source and seek run on the executor, not on the UI thread. Times are in
                     // milliseconds: a start point of 12.5 s seeks to 12500 and ends at 12500 +
                     // MUSIC_DURATION * 1000.
@@ -181,10 +192,9 @@ public class MusicOrderAdapter extends RecyclerView.Adapter {
         musicHolder.customSeekBar.setDragListener(new CustomSeekBar.DragListener() {
             @Override
             public void onDragListener(float start, float end, float lsx, float lsy, float lex, float ley) {
-                // The fraction of a second is dropped before conversion: a start of 12.7 s seeks
-                // to 12000 ms.
-                playAudioOrVideo.seekMediaPlayer(((int) start) * 1000);
-                playAudioOrVideo.setEndPoint(((int) end) * 1000);
+                // Seconds become milliseconds before the cast: a start of 12.7 s seeks to 12700 ms.
+                playAudioOrVideo.seekMediaPlayer((int) (start * 1000));
+                playAudioOrVideo.setEndPoint((int) (end * 1000));
                 startPosition = start;
                 endPosition = end;
 
@@ -208,6 +218,7 @@ public class MusicOrderAdapter extends RecyclerView.Adapter {
                 musicHolder.button_use.setTextColor(Color.WHITE);
 
                 preButtonUse = musicHolder.button_use;
+                usePosition = position;
 
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "music_data");
