@@ -61,7 +61,7 @@ public class NewH5Adapter extends RecyclerView.Adapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view=layoutInflater.inflate(R.layout.adapter_video_above,null);
+        View view=layoutInflater.inflate(R.layout.adapter_video_above,parent,false);
         VideoHolder videoHolder=new VideoHolder(view);
         return videoHolder;
     }
@@ -76,6 +76,7 @@ public class NewH5Adapter extends RecyclerView.Adapter {
             case "2":
                 // Clear both the background and the image, since a reused holder may still show
                 // the previous row's picture or frame.
+                Glide.clear(videoHolder.imageView);
                 videoHolder.imageView.setBackgroundDrawable(null);
                 videoHolder.imageView.setImageBitmap(null);
                 // An empty content_new falls back to the original content. The value must not be
@@ -109,6 +110,7 @@ public class NewH5Adapter extends RecyclerView.Adapter {
                 videoHolder.textView.setText("替换图片");
                 break;
             case "video":
+                Glide.clear(videoHolder.imageView);
                 videoHolder.imageView.setBackgroundDrawable(null);
                 videoHolder.imageView.setImageBitmap(null);
                 //验证一下path文件是否存在
@@ -152,6 +154,26 @@ public class NewH5Adapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return list_scene.size();
+    }
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (mediaMetadataRetriever == null) {
+            mediaMetadataRetriever = new MediaMetadataRetriever();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mediaMetadataRetriever != null) {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mediaMetadataRetriever = null;
+        }
     }
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener=onItemClickListener;
