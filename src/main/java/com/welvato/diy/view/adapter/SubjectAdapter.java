@@ -130,6 +130,13 @@ public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
+        h.textView_title.setVisibility(View.VISIBLE);
+        h.imageView_mv_mask.setVisibility(View.GONE);
+        h.imageView_mv_screen.setVisibility(View.GONE);
+        h.textView_mv_title.setVisibility(View.GONE);
+        h.textView_mv_vip.setVisibility(View.GONE);
+        h.textView_time.setVisibility(View.GONE);
+
         // Type 2 keeps a fixed card width. screen_type 3 gives a square card, 1 gives a tall 9:16
         // card, and any other value gives a wide 16:9 card.
         if (bean.getType() == 2) {
