@@ -114,6 +114,11 @@ public class TemplateListAdapter extends RecyclerView.Adapter{
         // reset here.
         viewHolder.moreBtn.setVisibility(View.GONE);
         viewHolder.dataLayout.setVisibility(View.VISIBLE);
+        viewHolder.imageView_mv_mask.setVisibility(View.GONE);
+        viewHolder.imageView_mv_screen.setVisibility(View.GONE);
+        viewHolder.textView_mv_title.setVisibility(View.GONE);
+        viewHolder.textView_mv_vip.setVisibility(View.GONE);
+        viewHolder.textView_time.setVisibility(View.VISIBLE);
         if (templateListBean.getTopic_type() == 2) {
             //编辑模板
             if (screenType == 1) {//竖版
@@ -261,9 +266,12 @@ public class TemplateListAdapter extends RecyclerView.Adapter{
             }
         });
 
-        // Items with no price stop here. Their freeUse flag and local badge are left as they were.
-        if (templateListBean.getPrice() == null)
+        // Items with no price stop here, with the local badge hidden. Their freeUse flag is left as
+        // it was.
+        if (templateListBean.getPrice() == null) {
+            viewHolder.imageView_local_flag.setVisibility(View.GONE);
             return;
+        }
 
         // A badge shows for card items. Card type 1 shows it only for template_type 5 or 6, and
         // only those items are marked freeUse. Any other card type always shows the counting badge
