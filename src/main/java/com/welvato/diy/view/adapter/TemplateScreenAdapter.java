@@ -12,7 +12,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvato.diy.R;
 import com.welvato.diy.poster.model.PostNewCategoryBean;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each row is one search attribute, shown with a nested five-column grid of its values. The chosen
@@ -22,6 +24,7 @@ public class TemplateScreenAdapter extends BaseQuickAdapter<PostNewCategoryBean.
 
     private Context mContext;
     private boolean reset = false;
+    private final Map<PostNewCategoryBean.ListBeanX.SearchBean, Integer> picked = new HashMap<>();
 
     public TemplateScreenAdapter(int layoutResId, @Nullable List<PostNewCategoryBean.ListBeanX.SearchBean> data, Context context) {
         super(layoutResId, data);
@@ -30,11 +33,12 @@ public class TemplateScreenAdapter extends BaseQuickAdapter<PostNewCategoryBean.
 
     /**
      * reset is never cleared once set. Every later bind puts the grid highlight back on the first
-     * value.
+     * value, unless a value of that row was picked since.
      */
     public void setReset(){
         //重置
         this.reset = true;
+        picked.clear();
         notifyDataSetChanged();
     }
 
@@ -46,13 +50,14 @@ public class TemplateScreenAdapter extends BaseQuickAdapter<PostNewCategoryBean.
 
 
         //默认点击第一个attr_val_id
-        item.setSelectedId(item.getChild().get(0).getId());
+        if (!picked.containsKey(item)) {
+            item.setSelectedId(item.getChild().get(0).getId());
+        }
 
         //初始化列表
         GridLayoutManager layoutManager = new GridLayoutManager(mContext,5);
         recyclerView.setLayoutManager(layoutManager);
-        // A new inner adapter is made on each bind, so the highlight position lives only until the
-        // row is rebound.
+        // A new inner adapter is made on each bind; the picked position is restored below.
         final H5FgAdapter h5FgAdapter = new H5FgAdapter(mContext, item.getChild());
         recyclerView.setAdapter(h5FgAdapter);
 
@@ -64,6 +69,7 @@ public class TemplateScreenAdapter extends BaseQuickAdapter<PostNewCategoryBean.
                 // redrawn.
                 int attr_id = item.getChild().get(position).getId();
                 item.setSelectedId(attr_id);
+                picked.put(item, position);
                 h5FgAdapter.setClickTemp(position);
                 h5FgAdapter.notifyDataSetChanged();
             }
@@ -71,6 +77,9 @@ public class TemplateScreenAdapter extends BaseQuickAdapter<PostNewCategoryBean.
 
         if (reset){
             h5FgAdapter.setClickTemp(0);
+        }
+        if (picked.containsKey(item)) {
+            h5FgAdapter.setClickTemp(picked.get(item));
         }
     }
 }
