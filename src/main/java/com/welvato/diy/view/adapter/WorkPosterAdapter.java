@@ -83,7 +83,7 @@ public class WorkPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Every row gets the same fixed 9:16 box, set on each bind.
         viewHolder.imageView_work.getLayoutParams().height = height_img;
         viewHolder.imageView_work.getLayoutParams().width = width_img;
-        x.image().bind(viewHolder.imageView_work, lists.get(position).getThumb());
+        x.image().bind(viewHolder.imageView_work, lists.get(position).getThumb(), imageOptions);
 
         viewHolder.textView_date.setText(DateUtils.timesTwo("" + listBean.getCreate_time()));
 
