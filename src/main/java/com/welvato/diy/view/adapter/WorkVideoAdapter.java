@@ -156,6 +156,7 @@ public class WorkVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (lists.get(position).getStatus() == 6) {
             //渲染失败
             viewHolder.imageView_progress_flush.setVisibility(View.GONE);
+            viewHolder.textView_flush.setVisibility(View.GONE);
             // Status 6 shows the render_failed mark.
             viewHolder.imageView_draft.setVisibility(View.VISIBLE);
             viewHolder.imageView_draft.setImageResource(R.mipmap.render_failed);
