@@ -182,9 +182,12 @@ public class CouponFragment extends BaseFragment implements OnItemClickListener 
 
     @Override
     public void onError(int requestCode, int errorType, String errorMessage, int loadType) {
-        // The page number is not rolled back here, so after a failed load-more the next attempt
-        // asks for the following page.
+        // The page number is rolled back after a failed load-more, so the next attempt asks for
+        // the same page again.
         super.onError(requestCode, errorType, errorMessage, loadType);
+        if (requestCode == 1 && loadType == 5 && page > 1) {
+            page--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }
@@ -248,7 +251,7 @@ public class CouponFragment extends BaseFragment implements OnItemClickListener 
         // Bundles without "type", or with any value other than "exchangeCode", are ignored.
         String typeNet = bundle.getString("type");
         if (typeNet != null) {
-            if (typeNet.equals("exchangeCode")) {
+            if (typeNet.equals("exchangeCode") && App.loginSmsBean != null && listBeans != null) {
                 page = 1;
                 requestTask(1,"refresh");
                 // showNoMoreData sets the final visibility once the refresh returns.
