@@ -142,6 +142,8 @@ public class ExpensesRecordFragment extends BaseFragment implements View.OnClick
             // runs for it.
             String appkey = App.loginSmsBean.getAppkey();
             if (appkey == null || appkey.equals("")) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
                 return;
             }
             // No args means the first load, sent as a refresh (loadType 4).
@@ -193,6 +195,9 @@ public class ExpensesRecordFragment extends BaseFragment implements View.OnClick
     @Override
     public void onError(int requestCode, int errorType, String errorMessage, int loadType) {
         super.onError(requestCode, errorType, errorMessage, loadType);
+        if (loadType == 5 && mCurrPage > 1) {
+            mCurrPage--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
     }
