@@ -124,6 +124,10 @@ public class H5MusicFragment extends BaseFragment {
     @Override
     protected void obtainData() {
         ButterKnife.bind(getActivity());
+        // The pager recreates this view; the executor of the previous view is shut down first.
+        if (executorSingleThread != null) {
+            executorSingleThread.shutdown();
+        }
         executorSingleThread = Executors.newSingleThreadExecutor();
 
         Bundle bundle = getArguments();
@@ -176,6 +180,9 @@ public class H5MusicFragment extends BaseFragment {
         super.onDestroy();
         // Stops playback so the music does not continue after the fragment is destroyed.
         stopPlayMusic();
+        if (executorSingleThread != null) {
+            executorSingleThread.shutdown();
+        }
     }
 
     public void updateAdapter() {
