@@ -149,9 +149,9 @@ public class H5PageEditFragment extends BaseFragment implements OnDragScaleCallB
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any OK result is read as a gallery selection, and only the first selected path is sent
-        // to CropActivity.
-        if (Activity.RESULT_OK == resultCode) {
+        // An OK result from the gallery request is read as a selection, and only the first
+        // selected path is sent to CropActivity.
+        if (Activity.RESULT_OK == resultCode && CHANGE_IMAGE == requestCode) {
             ArrayList<String> imgS = data.getStringArrayListExtra("select_result");
             Intent it = new Intent();
             // bili(0, 0) divides 0 by 0, which gives NaN. Every comparison then fails, so
@@ -210,7 +210,11 @@ public class H5PageEditFragment extends BaseFragment implements OnDragScaleCallB
     public void initData() {
         // The background is added first so it is the bottom child. It is not a DragScaleViewInner,
         // so selection skips it.
-        setBackground();
+        try {
+            setBackground();
+        } catch (Exception e) {
+            Log.i("MDL", "exception:" + e.getMessage() + " background");
+        }
         //遍历所有元素，按类型创建界面中的控件
         int length = listsBean.getElements().size();
         for (int i = 0; i < length; i++) {
