@@ -231,6 +231,7 @@ public class H5WorksFragment extends BaseFragment {
                     h5PreViewInfo.setPreviewurl("https://h5.app.example/v/"+music_path);
                     h5PreViewInfo.setId(scene_id);
                     h5PreViewInfo.setCode(music_path);
+                    h5PreViewInfo.setTitle(music_name);
                     h5PreViewInfo.setThumb(dataLists.get(position).getThumb_show());
                     intent.putExtra("bean", h5PreViewInfo);
                     startActivity(intent);
@@ -307,6 +308,7 @@ public class H5WorksFragment extends BaseFragment {
     public void getEventBusMessage(MessageEvent messageEvent) {
         String name = messageEvent.getName();
         if (name != null && name.equals("updateH5Release")) {
+            currentPage = 1;
             requestTask(1, "refresh");
         } else if ("loginOut".equals(name)) {
             if (dataLists != null) {
