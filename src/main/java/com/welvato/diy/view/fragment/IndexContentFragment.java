@@ -146,6 +146,7 @@ public class IndexContentFragment extends BaseFragment implements OnItemClickLis
 
 
     private VideoPreviewBean videoPreviewBean;
+    private HttpProxyCacheServer proxy;
     private ArrayList<PosterCategoryBean.PosterCategoryDetailBean> categoryDetailListBeans = new ArrayList<>();
     private PosterPresenter posterPresenter;
 
@@ -362,6 +363,8 @@ public class IndexContentFragment extends BaseFragment implements OnItemClickLis
                 } else if (type == 110 || type == 4) {
                     hashMap.put("page", page + "");
                     requestTask(5, "loadMore");
+                } else {
+                    requestTask(1, "loadMore");
                 }
 
 
@@ -379,6 +382,8 @@ public class IndexContentFragment extends BaseFragment implements OnItemClickLis
                 } else if (type == 110 || type == 4) {
                     hashMap.put("page", page + "");
                     requestTask(5, "refresh");
+                } else {
+                    requestTask(1, "update");
                 }
 
                 smartRefreshLayout.setEnableLoadMore(true);
@@ -674,13 +679,15 @@ public class IndexContentFragment extends BaseFragment implements OnItemClickLis
 
                 // The cache file name joins the last two URL path segments. For example,
                 // ".../tpl/123/v.mp4" is cached as "123v.mp4".
-                HttpProxyCacheServer proxy = App.getBuilder(getContext()).fileNameGenerator(new FileNameGenerator() {
+                if (proxy == null) {
+                proxy = App.getBuilder(getContext()).fileNameGenerator(new FileNameGenerator() {
                     @Override
                     public String generate(String url) {
                         String[] videoName = url.split("/");
                         return videoName[videoName.length - 2] + videoName[videoName.length - 1];
                     }
                 }).build();
+                }
                 String proxyUrl = proxy.getProxyUrl(url);
                 template_type = listBean.getTemplate_type();
                 // Template type 1 delivers a full thumbnail URL. Other types deliver a path that
@@ -714,6 +721,9 @@ public class IndexContentFragment extends BaseFragment implements OnItemClickLis
                 if (Float.parseFloat(listBean.getVip_template()) == 1.0f) {
                     textView_price_type.setVisibility(View.GONE);
                     imageView_vip_preview.setVisibility(View.VISIBLE);
+                } else {
+                    textView_price_type.setVisibility(View.VISIBLE);
+                    imageView_vip_preview.setVisibility(View.GONE);
                 }
                 textView_price_type.setTextColor(Color.rgb(255, 180, 0));
 
@@ -774,6 +784,7 @@ public class IndexContentFragment extends BaseFragment implements OnItemClickLis
                     imageView3.setVisibility(View.GONE);
                     imageView4.setVisibility(View.GONE);
                     jcVideoPlayer.setVisibility(View.VISIBLE);
+                    button_makeNow_preview.setVisibility(View.VISIBLE);
 
                     showPopupWindow();
                 } else {
@@ -881,6 +892,9 @@ public class IndexContentFragment extends BaseFragment implements OnItemClickLis
                 if (Float.parseFloat(listBean2.getVip_template()) == 1.0f) {
                     textView_price_type.setVisibility(View.GONE);
                     imageView_vip_preview.setVisibility(View.VISIBLE);
+                } else {
+                    textView_price_type.setVisibility(View.VISIBLE);
+                    imageView_vip_preview.setVisibility(View.GONE);
                 }
                 textView_price_type.setTextColor(Color.rgb(255, 180, 0));
 
@@ -1171,6 +1185,7 @@ public class IndexContentFragment extends BaseFragment implements OnItemClickLis
                     hashMap.put("catid", cid + "");
                     requestTask(1, "refresh");
                 } else {
+                    hashMap.put("sort", sort + "");
                     requestTask(2, "refresh");
                 }
             }
@@ -1429,6 +1444,10 @@ public class IndexContentFragment extends BaseFragment implements OnItemClickLis
         super.onDestroy();
         jcVideoPlayer.releaseMusicPlay();
         JZVideoPlayerStandard.releaseAllVideos();
+        if (proxy != null) {
+            proxy.shutdown();
+            proxy = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
