@@ -210,7 +210,7 @@ public class IndexFragment5_H5 extends BaseFragment implements XBanner.XBannerAd
                 int srcollXLength = recyclerView.computeHorizontalScrollRange() - recyclerView.computeHorizontalScrollExtent();
                 int currPosition = recyclerView.computeHorizontalScrollOffset();
                 float maxLength = lineFrameLayout.getWidth() - mainLine.getWidth();
-                mainLine.setTranslationX(maxLength * (float) (currPosition * 1.0 / srcollXLength));
+                mainLine.setTranslationX(srcollXLength > 0 ? maxLength * (float) (currPosition * 1.0 / srcollXLength) : 0);
 
             }
         });
@@ -419,8 +419,12 @@ public class IndexFragment5_H5 extends BaseFragment implements XBanner.XBannerAd
                     break;
             }
         }
-        // Runs whether or not error is 0, so the refresh header always stops. Load-more is only
-        // finished inside case 3.
+        // Runs whether or not error is 0, so the refresh header always stops. Load-more is
+        // finished inside case 3, or here when a load-more reply carries an error.
+        if (what == 3 && flag == 5 && bean.getError() != 0) {
+            page--;
+            smartRefreshLayout_welvato.finishLoadMore();
+        }
         smartRefreshLayout_welvato.finishRefresh();
     }
 
@@ -475,6 +479,7 @@ public class IndexFragment5_H5 extends BaseFragment implements XBanner.XBannerAd
                 intent.setClass(getActivity(), AgreementActivity.class);
                 bundle.putString("url", imageViewBean.getLink());
                 bundle.putString("title", imageViewBean.getName());
+                intent.putExtras(bundle);
                 break;
             case 2:
 //                h5
