@@ -234,6 +234,10 @@ public class IndexFragment5_poster extends BaseFragment implements OnItemClickLi
             }
         } else {
                 ToastUtil.show(requestResultBean.getMsg());
+                if (what == 3 && page == 5) {
+                    this.page--;
+                }
+                smartRefreshLayout_poster_welvato.finishLoadMore();
             }
             // This runs on both success and error, so a failed refresh still stops the spinner.
             smartRefreshLayout_poster_welvato.finishRefresh();
@@ -249,6 +253,7 @@ public class IndexFragment5_poster extends BaseFragment implements OnItemClickLi
             if (list_font.size() > 0) {
                 materialPrepareDialog = new MaterialPrepareDialog(getContext(), R.style.CustomTheme_Dialog);
                 materialPrepareDialog.show();
+                countNum = 0;
                 downloadFonts(list_font);
             } else {
                 skipPostEditActivity();
