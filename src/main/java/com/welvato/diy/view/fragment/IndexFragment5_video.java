@@ -206,7 +206,7 @@ public class IndexFragment5_video extends BaseFragment implements View.OnClickLi
                 // indicator line moves by the same fraction of its free track. For example, with
                 // offset 250, range 2000 and extent 1000, rate is 0.25. With a 200px frame and a
                 // 50px line, the line moves 37.5px.
-                float rate = (float) (scrollXDistance * 1.0 / (range - extent));
+                float rate = range > extent ? (float) (scrollXDistance * 1.0 / (range - extent)) : 0f;
 
                 float v = lineFrameLayout.getWidth() - mainLine.getWidth();
 
@@ -441,6 +441,10 @@ public class IndexFragment5_video extends BaseFragment implements View.OnClickLi
         if (resultBean.getError() != 0) {
             ToastUtil.show(resultBean.getMsg());
             smartRefreshLayout.finishRefresh();
+            if (what == 2 && from == 5) {
+                page--;
+                smartRefreshLayout.finishLoadMore();
+            }
             return;
         }
         switch (what) {
