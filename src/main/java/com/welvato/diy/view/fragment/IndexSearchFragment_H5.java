@@ -102,6 +102,9 @@ public class IndexSearchFragment_H5 extends BaseFragment implements PopupWindow.
         this.context = context;
     }
 
+    public IndexSearchFragment_H5() {
+    }
+
     @Override
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_index_search_h5, container, false);
@@ -111,6 +114,7 @@ public class IndexSearchFragment_H5 extends BaseFragment implements PopupWindow.
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
+        this.context = activity;
 
 
     }
@@ -135,6 +139,7 @@ public class IndexSearchFragment_H5 extends BaseFragment implements PopupWindow.
      */
     public void update(String kwd) {
         this.kwd = kwd;
+        currentPage = 1;
         requestTask(1);
     }
 
@@ -352,6 +357,16 @@ public class IndexSearchFragment_H5 extends BaseFragment implements PopupWindow.
             return;
         }
 
+        // A failed search still ends the refresh or load-more, and a raised page is taken back.
+        if (requestType == 1 && resultBean.getError() != 0) {
+            if (msgCount == 5 && currentPage > 1) {
+                currentPage = currentPage - 1;
+            }
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
+            return;
+        }
+
         // All other request types only update the UI on error 0.
         if (resultBean.getError() == 0) {
             switch (requestType) {
@@ -503,6 +518,7 @@ public class IndexSearchFragment_H5 extends BaseFragment implements PopupWindow.
     public void sendKwd(String keyword) {
         // Same as update: the keyword is stored and the first-page style search runs again.
         kwd = keyword;
+        currentPage = 1;
         requestTask(1);
     }
 }
