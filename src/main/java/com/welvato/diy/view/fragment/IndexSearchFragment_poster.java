@@ -76,6 +76,9 @@ public class IndexSearchFragment_poster extends BaseFragment implements OnKwdLis
         this.context = context;
     }
 
+    public IndexSearchFragment_poster() {
+    }
+
     @Override
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_index_search_poster, container, false);
@@ -222,6 +225,13 @@ public class IndexSearchFragment_poster extends BaseFragment implements OnKwdLis
         RequestResultBean requestResultBean = (RequestResultBean) object;
         // A non-zero error code returns early and leaves the list as it was.
         if (requestResultBean.getError() != 0) {
+            if (requestCode == 1) {
+                if (whichApi == 5) {
+                    currentPage = currentPage - 1;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
             return;
         }
 
@@ -230,6 +240,7 @@ public class IndexSearchFragment_poster extends BaseFragment implements OnKwdLis
             // 4-刷新 其他-加载更多
             if (whichApi == 4) {
                 indexPosterTemplatAdapter.setActivity_info(posterTemplateModleBean.getActivity_info());
+                smartRefreshLayout.setNoMoreData(false);
                 list_data.clear();
                 list_data.addAll(posterTemplateModleBean.getTempLists().getData());
                 // 没有数据
