@@ -151,6 +151,9 @@ public class IndexSearchFragment_video extends BaseFragment implements View.OnCl
         this.context = context;
     }
 
+    public IndexSearchFragment_video() {
+    }
+
     /**
      * Collection mode lists the user's collected videos for the given screentype instead of search
      * results. It requires a logged-in user, since request 1 reads the user id.
@@ -159,6 +162,9 @@ public class IndexSearchFragment_video extends BaseFragment implements View.OnCl
         IndexSearchFragment_video indexSearchFragment_video = new IndexSearchFragment_video(context);
         indexSearchFragment_video.screentype = screentype;
         indexSearchFragment_video.isCollection = true;
+        Bundle args = new Bundle();
+        args.putInt("screentype", screentype);
+        indexSearchFragment_video.setArguments(args);
         return indexSearchFragment_video;
     }
 
@@ -166,6 +172,7 @@ public class IndexSearchFragment_video extends BaseFragment implements View.OnCl
     @Override
     public void onAttach(Context con) {
         super.onAttach(con);
+        this.context = con;
     }
 
     @Override
@@ -176,6 +183,10 @@ public class IndexSearchFragment_video extends BaseFragment implements View.OnCl
 
     @Override
     protected void obtainData() {
+        if (getArguments() != null) {
+            screentype = getArguments().getInt("screentype");
+            isCollection = true;
+        }
         posterPresenter = new PosterPresenter(this);
         //将当前Fragment的对象传入到下载会调里面去
         localVideoPreviewPresenter = new LocalVideoPreviewPresenter(getActivity(), getContext(), this);
@@ -206,6 +217,7 @@ public class IndexSearchFragment_video extends BaseFragment implements View.OnCl
 
     public void update(String kwd) {
         this.kwd = kwd;
+        currentPage = 1;
         requestTask(1);
     }
 
@@ -380,6 +392,12 @@ public class IndexSearchFragment_video extends BaseFragment implements View.OnCl
         RequestResultBean requestResultBean = (RequestResultBean) result;
         // 收藏请求的结果不论 error 都要处理，其余请求只处理成功结果
         if (requestType != 3 && requestResultBean.getError() != 0) {
+            if (requestType == 1) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            } else if (requestType == 15) {
+                ToastUtil.show(requestResultBean.getMsg());
+            }
             return;
         }
         switch (requestType) {
@@ -519,6 +537,9 @@ public class IndexSearchFragment_video extends BaseFragment implements View.OnCl
                 if (Float.parseFloat(preViewListBean.getVip_template()) == 1) {
                     textView_price_type.setVisibility(View.GONE);
                     imageView_vip_preview.setVisibility(View.VISIBLE);
+                } else {
+                    textView_price_type.setVisibility(View.VISIBLE);
+                    imageView_vip_preview.setVisibility(View.GONE);
                 }
                 textView_price_type.setTextColor(Color.rgb(255, 180, 00));
                 textView_title_popup.setText(listBeanSelectTitle);
