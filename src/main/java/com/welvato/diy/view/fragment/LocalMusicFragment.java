@@ -56,6 +56,9 @@ public class LocalMusicFragment extends BaseFragment implements OnItemClickListe
         super.onDestroy();
         // Pairs with the register call in obtainData.
         EventBus.getDefault().unregister(this);
+        if (executorSingleService != null) {
+            executorSingleService.shutdown();
+        }
     }
 
     @Override
@@ -133,6 +136,8 @@ public class LocalMusicFragment extends BaseFragment implements OnItemClickListe
                 // would duplicate entries.
                 list_song.clear();
                 getMusicData(context);
+                localMusicOrderAdapter.notifyDataSetChanged();
+                xRecyclerView.setVisibility(list_song.size() == 0 ? View.GONE : View.VISIBLE);
                 //list_song.size()=0表示没有本地背景音乐文件
                 if (list_song.size() == 0) {
                     smartRefreshLayout_local_music.setNoMoreData(true);
