@@ -52,6 +52,9 @@ public class LocalRenderMusicFragment extends BaseFragment implements OnItemClic
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (executorSingleService != null) {
+            executorSingleService.shutdown();
+        }
     }
 
     @Override
@@ -115,6 +118,8 @@ public class LocalRenderMusicFragment extends BaseFragment implements OnItemClic
                 // refresh would duplicate every song.
                 list_song.clear();
                 getMusicData(context);
+                localMusicOrderAdapter.notifyDataSetChanged();
+                xRecyclerView.setVisibility(list_song.size() == 0 ? View.GONE : View.VISIBLE);
                 smartRefreshLayout_local_music.finishRefresh();
             }
         });
