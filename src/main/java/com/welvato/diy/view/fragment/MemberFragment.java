@@ -74,11 +74,14 @@ public class MemberFragment extends BaseFragment implements PopupWindow.OnDismis
     private boolean showCloseBtn = false;
 
     /**
-     * The flag only decides whether the return button is shown (see initReturn).
+     * The flag, kept in the arguments, only decides whether the return button is shown (see initReturn).
      */
     public static MemberFragment newInstance(boolean showCloseBtn) {
         MemberFragment memberFragment = new MemberFragment();
         memberFragment.showCloseBtn = showCloseBtn;
+        Bundle args = new Bundle();
+        args.putBoolean("showCloseBtn", showCloseBtn);
+        memberFragment.setArguments(args);
         return memberFragment;
     }
 
@@ -123,6 +126,9 @@ public class MemberFragment extends BaseFragment implements PopupWindow.OnDismis
     }
 
     private void initReturn() {
+        if (getArguments() != null) {
+            showCloseBtn = getArguments().getBoolean("showCloseBtn");
+        }
         returnBtn.setVisibility(showCloseBtn ? View.VISIBLE : View.GONE);
     }
 
@@ -240,8 +246,11 @@ public class MemberFragment extends BaseFragment implements PopupWindow.OnDismis
             return;
         }
         // The adapter's status is used as an index into list_vipRecharge, so it must be in range.
-        // With an empty list, as before request 1 succeeds, get() throws.
+        // With an empty list, as before request 1 succeeds, the tap is ignored.
         int status = vipRechargeAdapter.getStatus();
+        if (status < 0 || status >= list_vipRecharge.size()) {
+            return;
+        }
         VipRechargeModelBean.ListBean listBean = list_vipRecharge.get(status);
         popupWindowUtils.setChargeStr("");
         // Money must parse as a number, otherwise NumberFormatException is thrown. It is shown
