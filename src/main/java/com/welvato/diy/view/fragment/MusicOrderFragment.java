@@ -165,6 +165,9 @@ public class MusicOrderFragment extends BaseFragment implements OnItemClickListe
     @Override
     public void onError(int what, int i, String s, int where) {
         super.onError(what, i, s, where);
+        if (what == 1 && where == 5) {
+            currentPage--;
+        }
         smartRefreshLayout_music_template.finishLoadMore();
         smartRefreshLayout_music_template.finishRefresh();
     }
@@ -198,6 +201,9 @@ public class MusicOrderFragment extends BaseFragment implements OnItemClickListe
         super.onDestroy();
         // This pairs with the register call in obtainData.
         EventBus.getDefault().unregister(this);
+        if (executorSingleThread != null) {
+            executorSingleThread.shutdown();
+        }
     }
 
 
