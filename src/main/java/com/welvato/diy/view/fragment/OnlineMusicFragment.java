@@ -58,7 +58,7 @@ public class OnlineMusicFragment extends BaseFragment implements RadioGroup.OnCh
         list = new ArrayList<>();
         list_fragment = new ArrayList<>();
         posterPresenter = new PosterPresenter(this);
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         requestTask(1);
     }
 
