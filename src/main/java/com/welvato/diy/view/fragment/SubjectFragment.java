@@ -600,6 +600,9 @@ public class SubjectFragment extends BaseFragment implements OnItemClickListener
                 if (Float.parseFloat(videoPreviewBean.getList().getVip_template()) ==1){
                     textView_price_type.setVisibility(View.GONE);
                     imageView_vip_preview.setVisibility(View.VISIBLE);
+                }else {
+                    textView_price_type.setVisibility(View.VISIBLE);
+                    imageView_vip_preview.setVisibility(View.GONE);
                 }
                 textView_price_type.setTextColor(Color.rgb(255, 180, 0));
                 textView_title.setText(listBeanSelect.getTitle());
@@ -741,7 +744,7 @@ public class SubjectFragment extends BaseFragment implements OnItemClickListener
                 // can reach it.
                 workBean = (WorkBean) requestResultBean.getData();
                 BaseActivity.workBean = workBean;
-                searchFont();
+                skipPostEditActivity();
                 break;
             case 14:
                 videoPreviewBean= (VideoPreviewBean) requestResultBean.getData();
@@ -785,6 +788,9 @@ public class SubjectFragment extends BaseFragment implements OnItemClickListener
 				if (Float.parseFloat(listBeans.getVip_template()) ==1){
                     textView_price_type.setVisibility(View.GONE);
                     imageView_vip_preview.setVisibility(View.VISIBLE);
+                }else {
+                    textView_price_type.setVisibility(View.VISIBLE);
+                    imageView_vip_preview.setVisibility(View.GONE);
                 }
 				textView_price_type.setTextColor(Color.rgb(255, 180, 0));
                 textView_title.setText(listBeanSelect.getTitle());
@@ -985,6 +991,7 @@ public class SubjectFragment extends BaseFragment implements OnItemClickListener
 	 * until onFinished has counted every download.
 	 */
 	public void searchFont(){
+		countNum = 0;
 		if (videoPreviewBean.getList().getTemplate_type() ==6){
 			//旧模板
 			list_font  = DownloadFontsUtils.getInstance().getNeedFonts(getContext(),localVideoEditBean);
@@ -1136,6 +1143,8 @@ public class SubjectFragment extends BaseFragment implements OnItemClickListener
                 if (type.equals("1")){
                     if (category==1){
                         requestTask(2,"update");
+                    }else {
+                        requestTask(6,"refresh");
                     }
                 }
                 else if (type.equals("5")){
