@@ -272,11 +272,14 @@ public class TemplateWebViewFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * The URL is kept in a field, not in the arguments Bundle, so it exists only on this instance.
+     * The URL is kept in a field and also in the arguments Bundle, so a recreated instance can read it back.
      */
     public static TemplateWebViewFragment getInstance(String webViewUrl) {
         TemplateWebViewFragment templateWebViewFragment = new TemplateWebViewFragment();
         templateWebViewFragment.webViewUrl = webViewUrl;
+        Bundle args = new Bundle();
+        args.putString("webViewUrl", webViewUrl);
+        templateWebViewFragment.setArguments(args);
         return templateWebViewFragment;
     }
 
@@ -288,6 +291,9 @@ public class TemplateWebViewFragment extends BaseFragment implements View.OnClic
     @Override
     protected void obtainData() {
         posterPresenter = new PosterPresenter(this);
+        if (webViewUrl == null && getArguments() != null) {
+            webViewUrl = getArguments().getString("webViewUrl");
+        }
         initWebView();
     }
 
@@ -310,7 +316,7 @@ public class TemplateWebViewFragment extends BaseFragment implements View.OnClic
         //允许访问文件
         webSettings.setAllowFileAccess(true);
         //适配21之后的http
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);
@@ -735,6 +741,7 @@ public class TemplateWebViewFragment extends BaseFragment implements View.OnClic
         if (list_font.size() > 0) {
             materialPrepareDialog = new MaterialPrepareDialog(getContext(), R.style.CustomTheme_Dialog);
             materialPrepareDialog.show();
+            countNum = 0;
             downloadFonts(list_font);
         } else {
             skipToLocalVideoEditActivity();
@@ -816,7 +823,7 @@ public class TemplateWebViewFragment extends BaseFragment implements View.OnClic
 
     /**
      * The editor opens only when the number of finished downloads equals the size of the font
-     * list, and only while the dialog exists. countNum is not reset in this method.
+     * list, and only while the dialog exists. countNum is reset in searchFont, not in this method.
      */
     @Override
     public void onFinished() {
