@@ -596,6 +596,13 @@ public class VideoCategoryFragment extends BaseFragment implements PopupWindow.O
                     break;
             }
         } else {
+            if (type == 2) {
+                if (mode == 5 && currentPage > 1) {
+                    currentPage--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
             ToastUtil.show(requestResultBean.getMsg());
         }
     }
@@ -777,7 +784,7 @@ public class VideoCategoryFragment extends BaseFragment implements PopupWindow.O
                 ((RadioButton) rgChannelSecondLevel.getChildAt(i)).setChecked(true);
                 // The scroll waits 500 ms so the buttons have been laid out; before layout getLeft
                 // and getMeasuredWidth return 0.
-                new Timer().schedule(new TimerTask() {
+                hvChannelSecondLevel.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         hvChannelSecondLevel.smoothScrollTo(caculateSmoothDistance(position), 0);
@@ -1013,11 +1020,12 @@ public class VideoCategoryFragment extends BaseFragment implements PopupWindow.O
 
     /**
      * The filters are replaced as a whole, so keys missing from t are dropped, including the
-     * default sort and duration. The list then reloads with the current page.
+     * default sort and duration. The list then reloads from page 1.
      */
     public void updataData(HashMap<String, String> t){
         screenMap.clear();
         screenMap.putAll(t);
+        currentPage = 1;
         requestTask(2);
     }
 
