@@ -119,6 +119,7 @@ public class WorkH5VideoCollectFragment extends BaseFragment implements OnItemCl
             posterPresenter = new PosterPresenter(this);
             lists = new ArrayList<>();
             loadData();
+            isFirstVisible = false;
         }
         textView_noData.setText("暂无收藏");
     }
@@ -223,8 +224,10 @@ public class WorkH5VideoCollectFragment extends BaseFragment implements OnItemCl
                 adapter.notifyDataSetChanged();
             } else {
                 ToastUtil.show(requestResultBean.getMsg());
-                relativeLayout_workVideo_noData.setVisibility(View.VISIBLE);
-                smartRefreshLayout.setVisibility(View.GONE);
+                if (type != 5) {
+                    relativeLayout_workVideo_noData.setVisibility(View.VISIBLE);
+                    smartRefreshLayout.setVisibility(View.GONE);
+                }
             }
         }
         // Both finish calls run for every result, so whichever indicator is active, refresh or
