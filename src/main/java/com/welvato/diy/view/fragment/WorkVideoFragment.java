@@ -40,6 +40,7 @@ import com.welvato.diy.view.activity.MyWorkVideoDetailActivity;
 import com.welvato.diy.view.adapter.WorkVideoAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -565,6 +566,10 @@ public class WorkVideoFragment extends BaseFragment implements OnItemClickListen
         super.onError(requestCode, code, msg, mode);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        // a failed load-more did not fetch the page it advanced to
+        if (requestCode == 1 && mode == 5) {
+            currentPage--;
+        }
     }
 
     @Override
@@ -639,7 +644,7 @@ public class WorkVideoFragment extends BaseFragment implements OnItemClickListen
         // and items already at status 5 are left out. Type 7 also leaves out status 6, which marks
         // a failed light render.
         ids_list = new ArrayList<>();
-        id_light = new ArrayList<>();
+        id_light = Collections.synchronizedList(new ArrayList<String>());
         id_clip = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
             if (lists.get(i).getTemplate_type() == 1) {
@@ -694,11 +699,14 @@ public class WorkVideoFragment extends BaseFragment implements OnItemClickListen
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < id_light.size(); i++) {
-                        Message message = Message.obtain();
-                        message.what = 2;
-                        message.arg1 = Integer.parseInt(id_light.get(i));
-                        handler.sendMessageDelayed(message, 1000);
+                    List<String> lightIds = id_light;
+                    synchronized (lightIds) {
+                        for (int i = 0; i < lightIds.size(); i++) {
+                            Message message = Message.obtain();
+                            message.what = 2;
+                            message.arg1 = Integer.parseInt(lightIds.get(i));
+                            handler.sendMessageDelayed(message, 1000);
+                        }
                     }
                 }
             }, 0, 3 * 1000);
