@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /** P3: my posters in the works tab; a poster's download and share stop at the purchase pop; rename; delete. */
@@ -68,10 +69,13 @@ public class MyPostersTest {
         return (String) created.getData();
     }
 
+    /** The works page's poster tab, which lives in the works page's own fragment manager. */
     private static WorkPosterWelvatoFragment posters(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WorkPosterWelvatoFragment) {
-                return (WorkPosterWelvatoFragment) fragment;
+        for (Fragment host : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : host.isAdded() ? host.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (fragment instanceof WorkPosterWelvatoFragment) {
+                    return (WorkPosterWelvatoFragment) fragment;
+                }
             }
         }
         return null;

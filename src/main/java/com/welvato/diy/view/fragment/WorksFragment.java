@@ -182,7 +182,7 @@ public class WorksFragment extends BaseFragment implements NoPreloadViewPager.On
         newsChannelList.add(mWorkVideoLandFragment);
         newsChannelList.add(mWorkVideoPortFragment);
         // List order sets page order and must line up with titile.
-        workViewPagerAdapter = new WorkViewPagerAdapter(getFragmentManager(), newsChannelList);
+        workViewPagerAdapter = new WorkViewPagerAdapter(getChildFragmentManager(), newsChannelList);
         viewPager.setAdapter(workViewPagerAdapter);
         viewPager.setOffscreenPageLimit(4);
     }

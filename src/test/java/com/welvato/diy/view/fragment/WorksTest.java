@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** V10: the works tabs list the user's videos and poll a rendering one until the server has rendered it. */
@@ -70,10 +71,13 @@ public class WorksTest {
         }
     }
 
+    /** The works page's tab of that type, which lives in the works page's own fragment manager. */
     private static WorkVideoFragment page(WorkActivity activity, String type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkVideoFragment && type.equals(f.getArguments().getString("type")) && f.getView() != null) {
-                return (WorkVideoFragment) f;
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.isAdded() ? host.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (f instanceof WorkVideoFragment && type.equals(f.getArguments().getString("type")) && f.getView() != null) {
+                    return (WorkVideoFragment) f;
+                }
             }
         }
         return null;
