@@ -28,8 +28,7 @@ public class LottieImageAssesDelegate implements ImageAssetDelegate {
     @Override
     public Bitmap fetchBitmap(LottieImageAsset lottieImageAsset) {
         Bitmap bitmap = null;
-        try {
-            FileInputStream inputStream = new FileInputStream(path + lottieImageAsset.getFileName());
+        try (FileInputStream inputStream = new FileInputStream(path + lottieImageAsset.getFileName())) {
             bitmap = BitmapFactory.decodeStream(inputStream);
 
             if (bitmap != null) {
