@@ -281,7 +281,9 @@ public class FilterPop implements RadioGroup.OnCheckedChangeListener, View.OnCli
         ((RadioButton) childAt).setChecked(true);
 
         if (h5FgAdapter != null) {
+            pos_style = 0;
             h5FgAdapter.setClickTemp(0);
+            h5FgAdapter.notifyDataSetChanged();
         }
     }
 
