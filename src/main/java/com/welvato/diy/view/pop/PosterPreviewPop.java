@@ -229,9 +229,10 @@ public class PosterPreviewPop implements View.OnClickListener, PopupWindow.OnDis
     @Override
     public void getSuccess(int requestCode, Object o, int refresh, String tips) {
         RequestResultBean requestResultBean = (RequestResultBean) o;
-        // Only error == 0 responses are handled, and the collection state (2), whose "已收藏" comes
+        // Only error == 0 responses are handled, plus template creation (1), whose errors show a
+        // toast, and the collection state (2), whose "已收藏" comes
         // as error 1; anything else, like getFail, changes nothing on screen.
-        if (requestResultBean.getError() == 0 || requestCode == 2) {
+        if (requestResultBean.getError() == 0 || requestCode == 1 || requestCode == 2) {
             switch (requestCode) {
                 case 1:
                     if (requestResultBean.getError() == 0) {
