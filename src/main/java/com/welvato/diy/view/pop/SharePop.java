@@ -78,6 +78,9 @@ public class SharePop implements PopupWindow.OnDismissListener, View.OnClickList
             case R.id.radioButton_link:
                 copyContent();
                 break;
+            case R.id.iv_shader:
+                popupWindowUtils.dismissPopupWindow();
+                break;
             case R.id.radioButton_moments:
                 // Only the two WeChat targets check whether the app is installed. QQ, Qzone and
                 // Weibo go straight to ShareAction.
