@@ -39,6 +39,7 @@ public class TextViewStyle {
                 }
             }
         }
-        textView.setTypeface(textView.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL);
+        int style = bold ? Typeface.BOLD : Typeface.NORMAL;
+        textView.setTypeface(Typeface.create(textView.getTypeface(), style), style);
     }
 }
