@@ -249,8 +249,8 @@ public class AiChatActivity extends BaseActivity {
         }
 
         RequestResultBean mBean = (RequestResultBean) e;
-        // Error 0 is success. The adapter is refreshed only on success and for errors -4 and 7000;
-        // other errors only show the toast.
+        // Error 0 is success. The adapter is refreshed on success and on every error, so the
+        // removed placeholder vanishes; error -4 also offers the VIP dialog.
         if (mBean.getError() == 0) {
             if (tag == 1) {
                 ChatGptInfo chatGptInfo = (ChatGptInfo) mBean.getData();
@@ -267,6 +267,8 @@ public class AiChatActivity extends BaseActivity {
                 new OpenVipDialog(this).showDialog();
 
             } else if (mBean.getError() == 7000) {
+                aiChatAdapter.setNewData(chatMsgList);
+            } else {
                 aiChatAdapter.setNewData(chatMsgList);
             }
         }
