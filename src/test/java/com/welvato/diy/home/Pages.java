@@ -16,6 +16,9 @@ import com.welvato.diy.Gestures;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 
 /** What the home tests do to pages: find an added page, wait for a list, tap a row, pull for more, find a dialog. */
 final class Pages {
@@ -23,11 +26,16 @@ final class Pages {
     private Pages() {
     }
 
-    /** The first added page of the type in the activity's fragment manager (home pages live there), or null. */
+    /** The first added page of the type in the activity's fragment manager, else in a page's own (the template tab's pages live there), or null. */
     static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
+            }
+            if (fragment.isAdded()) {
+                fragments.addAll(fragment.getChildFragmentManager().getFragments());
             }
         }
         return null;
