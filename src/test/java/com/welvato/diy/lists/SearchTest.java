@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welvato.diy.R;
 import com.welvato.diy.TestServer;
 import com.welvato.diy.h5.activity.SearchH5Activity;
@@ -25,6 +26,8 @@ import com.welvato.diy.view.activity.SearchActivity;
 import com.welvato.diy.view.fragment.IndexSearchFragment_H5;
 import com.welvato.diy.view.fragment.IndexSearchFragment_poster;
 import com.welvato.diy.view.fragment.IndexSearchFragment_video;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +85,23 @@ public class SearchTest {
         SearchPosterActivity posters = start(SearchPosterActivity.class, new Intent());
         search(posters, R.id.searctText, "春节");
         list(posters.getWindow().getDecorView(), R.id.recyclerview, 5);
+    }
+
+    @Test
+    public void h5SearchShowsItsWordAndANewWordStartsAtItsFirstPage() throws Exception {
+        SearchH5Activity opened = start(SearchH5Activity.class, new Intent().putExtra("keyword", "邀请函"));
+        assertEquals("邀请函", ((TextView) opened.findViewById(R.id.titleTxt)).getText().toString());
+
+        SearchH5Activity h5 = start(SearchH5Activity.class, new Intent());
+        search(h5, R.id.searctText, "邀请函");
+        list(h5.getWindow().getDecorView(), R.id.recyclerview, 9);
+        SmartRefreshLayout layout = h5.findViewById(R.id.smartRefreshLayout);
+        Screens.loadMore(layout);                                         // page 2 is empty: no more
+        Field noMore = SmartRefreshLayout.class.getDeclaredField("noMoreData");
+        noMore.setAccessible(true);
+        waitUntil(() -> noMore.getBoolean(layout));
+        search(h5, R.id.searctText, "招聘");
+        list(h5.getWindow().getDecorView(), R.id.recyclerview, 2);
     }
 
     @Test
