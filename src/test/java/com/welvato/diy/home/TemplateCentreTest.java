@@ -66,6 +66,19 @@ public class TemplateCentreTest {
     }
 
     @Test
+    public void sceneTabKeepsItsGridWhenALeftTabAnswersLate() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TemplateCenterFragment()).commitNow();
+        View centre = page(host, TemplateCenterFragment.class).getView();
+        RecyclerView scenes = list(centre, R.id.template_center_list, 2);
+
+        centre.findViewById(R.id.picture_btn).performClick();                  // back to scenes before the posters answer
+        centre.findViewById(R.id.scene_btn).performClick();
+        waitUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("婚礼", text(row(scenes, 0), R.id.screen_name_text));
+    }
+
+    @Test
     public void sceneShowsItsChannelsAndTopicSections() {
         Intent intent = new Intent().putExtra("scene_id", 1).putExtra("scene_title", "婚礼");
         TemplateSceneActivity scene = Robolectric.buildActivity(TemplateSceneActivity.class, intent).setup().get();

@@ -128,6 +128,21 @@ public class MyPostersTest {
     }
 
     @Test
+    public void emptyWorksPanelTappedAfterAPosterShowsIt() throws Exception {
+        TestServer.login("13800000002", "abc12345");                           // no posters yet
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("flag", 3).putExtra("position", 0)).setup().get();
+        final WorkPosterWelvatoFragment fragment = posters(main);
+        android.view.View empty = fragment.getView().findViewById(R.id.relativeLayout_workPoster_noData);
+        waitUntil(() -> empty.getVisibility() == android.view.View.VISIBLE);
+        RetrofitUtil.getApiService().getCreateTemplate("10002", "701").blockingFirst();
+        empty.performClick();
+        waitUntil(() -> fragment.recyclerview.getAdapter().getItemCount() == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, empty.getVisibility());
+        assertEquals(android.view.View.VISIBLE, fragment.getView().findViewById(R.id.smartRefreshLayout).getVisibility());
+    }
+
+    @Test
     public void aPaidPosterDownloadsWithoutWatermark() throws Exception {
         JsonObject plan = server.store().find("posterh5_plans", "id", exportedPoster());
         plan.addProperty("is_pay", 1);
