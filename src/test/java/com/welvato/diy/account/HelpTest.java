@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -144,6 +145,8 @@ public class HelpTest {
         contact.findViewById(R.id.relativeLayout_contact_qq).performClick();
         assertNull(shadowOf(contact).getNextStartedActivity());
         contact.findViewById(R.id.relativeLayout_contact_phone).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(contact).getLastRequestedPermission().requestedPermissions[0]);
+        contact.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("已禁用拨打电话权限，请手动授予", Screens.toast());
         shadowOf(contact.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         contact.findViewById(R.id.relativeLayout_contact_phone).performClick();
