@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -138,5 +139,23 @@ public class H5EditorTest {
         assertEquals("月光", server.store().find("posterh5_scenes", "id", id).get("musicname").getAsString());
         preview.findViewById(R.id.btn_replace_music).performClick();
         assertEquals("月光", shadowOf(preview).getNextStartedActivity().getStringExtra("MusicName"));
+    }
+
+    /** The header's play button, tapped once and again after a pick, plays the picked track. */
+    @Test
+    public void headerButtonPlaysThePickedTrack() {
+        Intent intent = new Intent().putExtra("MusicName", "婚礼进行曲").putExtra("MusicUrl", server.baseUrl() + "media/video1_tone.mp3")
+                .putExtra("UserId", "10001").putExtra("H5WebId", H5PublishTest.scene("10001", "803"));
+        H5ReplaceMusicActivity music = Robolectric.buildActivity(H5ReplaceMusicActivity.class, intent).setup().get();
+        ImageView play = music.findViewById(R.id.imageView_play_default_online_music);
+        play.performClick();
+        View root = music.getWindow().getDecorView();
+        waitUntil(() -> shownList(root) != null && shownList(root).getAdapter().getItemCount() == 2);
+        RecyclerView tracks = shownList(root);
+        tracks.measure(0, 0);
+        tracks.layout(0, 0, 1080, 1920);
+        tracks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView_add_adapter).performClick();
+        play.performClick();
+        assertEquals(R.mipmap.h5_music_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 }
