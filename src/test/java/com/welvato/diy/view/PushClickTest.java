@@ -77,6 +77,12 @@ public class PushClickTest {
     }
 
     @Test
+    public void aPushWithoutAJumpOnlyBringsTheAppForward() throws Exception {
+        topActivity(MainActivity.class);
+        assertNull(click(null, null, null));
+    }
+
+    @Test
     public void anEditorOnTopOnlyGetsAToast() throws Exception {
         topActivity(VideoEditActivity.class);
         assertNull(click("6", null, null));
