@@ -134,7 +134,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
         });
         // With no help URL or no network, a static message page replaces the help site.
         if (url==null || !NetWorkUtils.isNetworkConnected(this)){
-            webView.loadData("<html><body><h1>当前无网络 No network at present!</h1></body></html>", "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, "<html><body><h1>当前无网络 No network at present!</h1></body></html>", "text/html", "UTF-8", null);
         }else {
             webView.loadUrl(url);
         }
