@@ -162,6 +162,6 @@ public class HelpTest {
         FormActivity form = Screens.open(FormActivity.class, intent);
         assertEquals("https://www.site.example/form/1", shadowOf((WebView) form.findViewById(R.id.webView_help_center)).getLastLoadedUrl());
         FormActivity empty = Screens.open(FormActivity.class, null);
-        assertTrue(shadowOf((WebView) empty.findViewById(R.id.webView_help_center)).getLastLoadData().data.contains("No network"));
+        assertTrue(shadowOf((WebView) empty.findViewById(R.id.webView_help_center)).getLastLoadDataWithBaseURL().data.contains("No network"));
     }
 }

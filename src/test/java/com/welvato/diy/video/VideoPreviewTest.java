@@ -121,6 +121,13 @@ public class VideoPreviewTest {
         assertEquals("UpdateMemberActivity", screen(make(9106, 2, 3, "会员专享·婚礼")));
     }
 
+    @Test
+    public void loggedOutMakeOfALocalOrClipTemplateAsksToLogIn() {
+        TestServer.login(null, null);
+        assertEquals("LoginActivity", screen(make(9105, 2, 3, "生日快乐")));
+        assertEquals("LoginActivity", screen(make(9104, 2, 0, "混剪短片")));
+    }
+
     /** The shown view with the id (the pages of a pager hold the same ids). */
     private static View shown(View root, int id) {
         if (root.getId() == id && root.isShown()) {

@@ -144,10 +144,12 @@ public class MyWorkVideoDetailTest {
         MyWorkVideoDetailActivity activity = open(w);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.watermark_workvideo).getVisibility());
 
+        // the save folder outlives a run, and a file already there is not downloaded again
+        File saved = new File(App.MEDIADIR + w.get("id").getAsInt() + "works_preview.mp4");
+        saved.delete();
         download(activity);
         // the reminder of a download over the mobile network, on until the user turns it off in the settings
         assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        File saved = new File(App.MEDIADIR + w.get("id").getAsInt() + "works_preview.mp4works_preview.mp4");
         waitUntil(() -> saved.length() > 0 && w.has("downloads"));
 
         // a non-member is asked to pay for the watermark's removal
