@@ -51,7 +51,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.adapter_video_above, null);
+        View view = layoutInflater.inflate(R.layout.adapter_video_above, parent, false);
         return new VideoHolder(view);
     }
 
