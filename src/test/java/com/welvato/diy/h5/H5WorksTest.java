@@ -10,15 +10,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.welvato.diy.Gestures;
 import com.welvato.diy.R;
 import com.welvato.diy.TestServer;
 import com.welvato.diy.model.bean.H5PreViewInfo;
+import com.welvato.diy.model.bean.MessageEvent;
 import com.welvato.diy.view.activity.H5QuWeiYeActivity;
 import com.welvato.diy.view.activity.H5ReleaseActivity;
 import com.welvato.diy.view.activity.H5WebPreViewActivity;
 import com.welvato.diy.view.fragment.H5WorksFragment;
 import com.welvato.stub.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +73,37 @@ public class H5WorksTest {
         assertEquals(H5ReleaseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         row.findViewById(R.id.cl_quweiye).performClick();
         assertEquals(H5QuWeiYeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReleasedWorkReloadsTheFirstPageAndPreviewsUnderItsTitle() throws Exception {
+        int mine = 0;
+        for (JsonObject scene : server.store().table("posterh5_scenes")) {
+            mine += "10002".equals(scene.get("userid").getAsString()) ? 1 : 0;
+        }
+        for (; mine < 14; mine++) {
+            H5PublishTest.scene("10002", "805");
+        }
+        // The newest work is published, as getpay leaves it.
+        String id = H5PublishTest.scene("10002", "805");
+        JsonObject published = server.store().find("posterh5_scenes", "id", id);
+        published.addProperty("status", 1);
+        published.addProperty("code", "s" + id);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new H5WorksFragment()).commitNow();
+        View root = host.getWindow().getDecorView();
+        waitUntil(() -> H5EditorTest.shownList(root) != null);
+        RecyclerView rows = H5EditorTest.shownList(root);
+        Gestures.loadMore((SmartRefreshLayout) Gestures.first(root, v -> v instanceof SmartRefreshLayout));
+        waitUntil(() -> rows.getAdapter().getItemCount() > 10);
+        // H5ReleaseActivity's notice after a work's settings are saved: the list starts again at page 1.
+        EventBus.getDefault().post(new MessageEvent("updateH5Release", null));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        H5PreViewInfo info = (H5PreViewInfo) shadowOf(host).getNextStartedActivity().getSerializableExtra("bean");
+        assertEquals(published.get("name").getAsString(), info.getTitle());
     }
 
     @Test
