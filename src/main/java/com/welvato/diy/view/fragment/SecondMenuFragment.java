@@ -988,6 +988,7 @@ public class SecondMenuFragment extends BaseFragment implements OnItemClickListe
     public void updataData(Bundle bundle) {
         chargeType = bundle.getInt("chargetype");
         sort = bundle.getInt("sort");
+        currentPage = 1;
         if (type == 5) {
             style = bundle.getInt("style");
             requestTask(19, "refresh");
