@@ -64,6 +64,22 @@ public class SearchTest {
     }
 
     @Test
+    public void aNewWordStartsAtItsFirstPage() throws Exception {
+        // Paging one word's results must not carry its page over to the next word.
+        IndexSearchActivity activity = start(IndexSearchActivity.class, new Intent());
+        search(activity, R.id.et_search_text, "婚礼");
+        View videos = page(activity, IndexSearchFragment_video.class);
+        View h5 = page(activity, IndexSearchFragment_H5.class);
+        list(videos, R.id.recyclerview, 8);
+        list(h5, R.id.recyclerview, 5);
+        Screens.loadMore(videos);
+        Screens.loadMore(h5);
+        search(activity, R.id.et_search_text, "邀请函");
+        list(videos, R.id.recyclerview, 1);
+        list(h5, R.id.recyclerview, 9);
+    }
+
+    @Test
     public void bannerKeywordSearchesAtOnce() {
         // A search banner (jump_type 4) or push hands the word over before the result pages exist.
         IndexSearchActivity activity = start(IndexSearchActivity.class, new Intent().putExtra("key_word", "春节"));
