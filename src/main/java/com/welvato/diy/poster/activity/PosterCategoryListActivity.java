@@ -217,8 +217,8 @@ public class PosterCategoryListActivity extends BaseActivity implements View.OnC
                 // the page to show.
                 int i = group.getChildCount();
                 for (int index = 0; index < i; index++) {
-                    int ss = group.getChildAt(index).getId();
-                    if (ss == checkedId) {
+                    int childId = group.getChildAt(index).getId();
+                    if (childId == checkedId) {
                         viewPager.setCurrentItem(index);
                     }
                 }

@@ -481,27 +481,27 @@ public class CustomView_bak1 extends FrameLayout {
 		detectScaleRect.offsetTo(helpBox.right - BUTTON_WIDTH, helpBox.bottom - BUTTON_WIDTH);
 		detectRotateRect.offsetTo(helpBox.left - BUTTON_WIDTH, helpBox.bottom - BUTTON_WIDTH);
 
-		int lll= getWidth();
-		int hhh= getHeight();
+		int viewWidth= getWidth();
+		int viewHeight= getHeight();
 		// Width and height are clamped to the range 0 to dstRect.right and 0 to dstRect.bottom
 		// before being stored as strings.
-		if (lll<0){
-			lll=0;
-		}else if (lll>dstRect.right){
-			lll=(int)dstRect.right;
+		if (viewWidth<0){
+			viewWidth=0;
+		}else if (viewWidth>dstRect.right){
+			viewWidth=(int)dstRect.right;
 		}
-		if (hhh<0){
-			hhh=0;
-		}else if (hhh>dstRect.bottom){
-			hhh=(int)dstRect.bottom;
+		if (viewHeight<0){
+			viewHeight=0;
+		}else if (viewHeight>dstRect.bottom){
+			viewHeight=(int)dstRect.bottom;
 		}
-		bean.getOut().getCss().setWidth(lll+"");
-		bean.getOut().getCss().setHeight(hhh+"");
+		bean.getOut().getCss().setWidth(viewWidth+"");
+		bean.getOut().getCss().setHeight(viewHeight+"");
 		LayoutParams parames = (LayoutParams) this.getLayoutParams();	// 取控件当前的布局参数
-		parames.width = lll;
-		parames.height = hhh;
+		parames.width = viewWidth;
+		parames.height = viewHeight;
 		this.setLayoutParams(parames);	// 使设置好的布局参数应用到控件
-		Log.e("width", lll + " ---- " + hhh);
+		Log.e("width", viewWidth + " ---- " + viewHeight);
 		PosterEditActivity.bean.getContent().set((int) getTag(), bean);
 	}
 
