@@ -1669,9 +1669,7 @@ public class MyWorkVideoDetailActivity extends BaseActivity implements View.OnCl
             if (position == 0) {
                 downLoadDialog = new DownLoadDialog(MyWorkVideoDetailActivity.this, R.style.customDialog, R.layout.dialpg_uploadfile);
                 downLoadDialog.customShow(true);
-                String[] split = downloadUrl.split("/");
                 // The target path is saveUrl itself, e.g. App.MEDIADIR + "37abc.mp4".
-                final String s = split[split.length - 1];
                 XutilsHttp.getInstance().downFile(downloadUrl, saveUrl, new XDownLoadCallBack() {
                     @Override
                     public void onLoading(long total, long current, boolean isDownloading) {
