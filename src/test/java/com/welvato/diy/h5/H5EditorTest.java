@@ -55,6 +55,15 @@ public class H5EditorTest {
         TestServer.login(null, null);
     }
 
+    /** Waits for the shown track list's two rows, lays the list out and picks the second track. */
+    private static void pickSecondTrack(View root) {
+        waitUntil(() -> shownList(root) != null && shownList(root).getAdapter().getItemCount() == 2);
+        RecyclerView tracks = shownList(root);
+        tracks.measure(0, 0);
+        tracks.layout(0, 0, 1080, 1920);
+        tracks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView_add_adapter).performClick();
+    }
+
     /** The shown list with rows under the root. */
     static RecyclerView shownList(View root) {
         return (RecyclerView) Gestures.first(root, v -> v instanceof RecyclerView && v.isShown()
@@ -127,12 +136,7 @@ public class H5EditorTest {
         assertEquals(H5ReplaceMusicActivity.class.getName(), replace.getComponent().getClassName());
 
         H5ReplaceMusicActivity music = Robolectric.buildActivity(H5ReplaceMusicActivity.class, replace).setup().get();
-        View root = music.getWindow().getDecorView();
-        waitUntil(() -> shownList(root) != null && shownList(root).getAdapter().getItemCount() == 2);
-        RecyclerView tracks = shownList(root);
-        tracks.measure(0, 0);
-        tracks.layout(0, 0, 1080, 1920);
-        tracks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView_add_adapter).performClick();
+        pickSecondTrack(music.getWindow().getDecorView());
         assertEquals("月光", ((TextView) music.findViewById(R.id.textView_default_online_music)).getText().toString());
         music.findViewById(R.id.btn_release).performClick();
         waitUntil(music::isFinishing);
@@ -149,12 +153,7 @@ public class H5EditorTest {
         H5ReplaceMusicActivity music = Robolectric.buildActivity(H5ReplaceMusicActivity.class, intent).setup().get();
         ImageView play = music.findViewById(R.id.imageView_play_default_online_music);
         play.performClick();
-        View root = music.getWindow().getDecorView();
-        waitUntil(() -> shownList(root) != null && shownList(root).getAdapter().getItemCount() == 2);
-        RecyclerView tracks = shownList(root);
-        tracks.measure(0, 0);
-        tracks.layout(0, 0, 1080, 1920);
-        tracks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView_add_adapter).performClick();
+        pickSecondTrack(music.getWindow().getDecorView());
         play.performClick();
         assertEquals(R.mipmap.h5_music_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
