@@ -85,7 +85,7 @@ public class CategoryListTest {
     }
 
     @Test
-    public void posterCategoryOpensItsList() {
+    public void posterCategoryOpensItsList() throws Exception {
         PosterCategoryActivity categories = start(PosterCategoryActivity.class, new Intent());
         View root = categories.getWindow().getDecorView();
         RecyclerView festival = list(root, R.id.recyclerview, 2);
@@ -99,6 +99,9 @@ public class CategoryListTest {
         waitUntil(() -> tabs.getChildCount() == 3);
         assertEquals("中秋", checked(tabs).getText().toString());
         list(root, R.id.recyclerview, 3);
+        // The filter after a load-more past the last page starts again at the first page.
+        loadMore(root);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         activity.findViewById(R.id.imageView_filter).performClick();
         View sheet = popup();

@@ -430,11 +430,16 @@ public class IndexH5Fragment extends BaseFragment implements OnItemClickListener
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        hvChannel_secondLevel.smoothScrollTo(caculateSmoothDistance(position), 0);
+                        hvChannel_secondLevel.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                hvChannel_secondLevel.smoothScrollTo(caculateSmoothDistance(position), 0);
+                            }
+                        });
                     }
                 };
                 // The 500 ms delay lets the buttons be laid out first; before layout, getLeft and
-                // the measured width are 0.
+                // the measured width are 0. The timer's thread hands the scroll to the view's thread.
                 timer.schedule(timerTask, 500);
             }
         }

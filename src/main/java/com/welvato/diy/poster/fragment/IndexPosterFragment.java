@@ -225,8 +225,8 @@ public class IndexPosterFragment extends BaseFragment implements OnItemClickList
     public void onSuccess(int tag, Object po, int requestOnly) {
         super.onSuccess(tag, po, requestOnly);
         RequestResultBean requestResultsBean = (RequestResultBean) po;
-        // When error is non-zero, only the message is shown, and the refresh/load-more indicators
-        // are not finished here.
+        // When error is non-zero, the message is shown and the refresh/load-more indicators are
+        // finished.
         if (requestResultsBean.getError() == 0) {
             switch (tag) {
                 case 1:
@@ -267,6 +267,12 @@ public class IndexPosterFragment extends BaseFragment implements OnItemClickList
             srl.finishRefresh();
         } else {
             ToastUtil.show(requestResultsBean.getMsg());
+            // A failed page is asked for again by the next load-more.
+            if (requestOnly == 5) {
+                currentPage--;
+            }
+            srl.finishLoadMore();
+            srl.finishRefresh();
         }
     }
 
@@ -299,7 +305,7 @@ public class IndexPosterFragment extends BaseFragment implements OnItemClickList
             r.setText(cateListList.get(i).getName());
             rgChannelSecondLevel.addView(r, layoutParams);
             // The button for the clicked category is checked now. Scrolling waits 500 ms so the
-            // buttons have been laid out and have real positions.
+            // buttons have been laid out and have real positions, and runs on the view's thread.
             if (cateListList.get(i).getId() == clickCategoryId) {
                 position = i;
                 RadioButton temp = (RadioButton) rgChannelSecondLevel.getChildAt(i);
@@ -309,7 +315,12 @@ public class IndexPosterFragment extends BaseFragment implements OnItemClickList
                     @Override
                     public void run() {
                         //滚动到目标位置
-                        hvChannel_secondLevel.smoothScrollTo(caculateSmoothDistance(position), 0);
+                        hvChannel_secondLevel.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                hvChannel_secondLevel.smoothScrollTo(caculateSmoothDistance(position), 0);
+                            }
+                        });
                     }
                 }, 500);
             }
@@ -352,11 +363,13 @@ public class IndexPosterFragment extends BaseFragment implements OnItemClickList
 
     /**
      * Replaces every filter, so keys missing from map (e.g. order, price) are no longer sent. Then
-     * reloads as a refresh.
+     * reloads as a refresh, from the first page.
      */
     public void updata(HashMap<String, String> map) {
         screenMap.clear();
         screenMap.putAll(map);
+        currentPage = 1;
+        srl.setNoMoreData(false);
         requestTask(1, "refresh");
     }
 }
