@@ -185,7 +185,7 @@ public interface ApiService {
     Observable<RequestResultBean<PosterPreviewBean>> getPosterPreview(@Query("id") int id, @Query("type") int type);
 
 
-    @GET("")
+    @GET("v3/movie/in_theaters")
     Observable<HttpResult> getPlayingMovie(@QueryMap Map<String,String> map);
 
     @POST(" v4/user/idphotoAmountDeduction")
