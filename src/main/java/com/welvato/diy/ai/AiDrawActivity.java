@@ -599,7 +599,7 @@ public class AiDrawActivity extends BaseActivity implements OnBackCompressFileLi
         uploadDialog.dismiss();
         // The upload callbacks may arrive on a thread without a Looper, and a Toast needs one
         // there. Looper.prepare() throws if this thread already has a Looper, and Looper.loop()
-        // keeps the thread handling messages and does not return until that Looper quits.
+        // handles the toast's messages and returns, as the Looper is told to quit first.
         Looper.prepare();
         // A network type of 0 is treated as having no connection. Any other failure shows the
         // generic upload message.
@@ -609,6 +609,7 @@ public class AiDrawActivity extends BaseActivity implements OnBackCompressFileLi
         } else {
             ToastUtil.show(R.string.upload_failure);
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 

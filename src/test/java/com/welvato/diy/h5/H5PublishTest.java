@@ -23,6 +23,7 @@ import com.welvato.diy.model.bean.H5PreViewInfo;
 import com.welvato.diy.net.RetrofitUtil;
 import com.welvato.diy.view.MainActivity;
 import com.welvato.diy.view.activity.CropActivity;
+import com.welvato.diy.utils.upload.UploadImagesThread;
 import com.welvato.diy.view.activity.H5ReleaseActivity;
 import com.welvato.stub.StubServer;
 
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,6 +123,20 @@ public class H5PublishTest {
         assertEquals("欢迎光临", scene.get("desc").getAsString());
         assertTrue(scene.get("thumb_show").getAsString().startsWith(server.baseUrl() + "uploads/"));
         assertEquals(0, scene.get("status").getAsInt());
+    }
+
+    @Test
+    public void aFailedCoverUploadIsToldAndItsThreadEnds() {
+        H5ReleaseActivity activity = release(scene("10001", "802"));
+        activity.findViewById(R.id.iv_h5_release_photo).performClick();
+        // The cropped cover is gone before it is sent, as when the phone's cache was cleared.
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(new File(activity.getCacheDir(), "gone.png").getPath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 3, new Intent().putExtra("path", picked.get(0)));
+        waitUntil(() -> activity.getString(R.string.upload_failure).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof UploadImagesThread));
     }
 
     @Test

@@ -270,14 +270,16 @@ public class H5QuWeiYeActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onError(String msg, int httpTaskKey) {
         uploadDialog.dismiss();
-        // Looper.prepare gives the calling thread a message queue so the toast can show. loop()
-        // then blocks this thread until that looper quits, so the flag reset below waits for it.
+        // Looper.prepare gives the calling thread a message queue so the toast can show. The looper
+        // quits once the messages queued so far are handled, so loop() returns and the flag is
+        // reset.
         Looper.prepare();
         if (NetWorkUtils.getAPNType(getContext()) == 0) {
             ToastUtil.show("当前没有网络");
         } else {
             ToastUtil.show(R.string.upload_failure);
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
         isLoadImg = false;
     }

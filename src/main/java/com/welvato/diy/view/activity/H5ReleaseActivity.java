@@ -437,14 +437,15 @@ public class H5ReleaseActivity extends BaseActivity implements View.OnClickListe
     public void onError(String msg,int requestCode ) {
         uploadDialog.dismiss();
         // Looper.prepare throws on a thread that already has a Looper, so this callback must
-        // arrive on one without it. The prepare lets the toast be shown there, and loop() keeps
-        // that thread in its message loop.
+        // arrive on one without it. The prepare lets the toast be shown there, and loop() handles
+        // the toast's messages and returns, as the looper is told to quit first.
         Looper.prepare();
         if (NetWorkUtils.getAPNType(getContext()) == 0) {
             ToastUtil.show("当前没有网络");
         } else {
             ToastUtil.show(R.string.upload_failure);
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 

@@ -236,13 +236,14 @@ public class PicEditFragment extends BaseFragment implements OnBackCompressFileL
         finishNum = 0;
         uploadDialog.dismiss();
         // A Toast needs a Looper on the calling thread. Looper.prepare throws if the thread
-        // already has one, and loop() blocks this thread from then on.
+        // already has one, and loop() returns once the toast's messages are handled.
         Looper.prepare();
         if (NetWorkUtils.getAPNType(getContext()) == 0) {
             ToastUtil.show("当前没有网络");
         } else {
             ToastUtil.show(R.string.upload_failure);
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 
