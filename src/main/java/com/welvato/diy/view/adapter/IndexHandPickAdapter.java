@@ -131,6 +131,13 @@ public class IndexHandPickAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewhodler.textView_price.setVisibility(View.VISIBLE);
             }
         }
+        // A recycled holder may come from a type 4 or 110 row: its album views are hidden and the
+        // title shown again before the branches below set what this row's type shows.
+        viewhodler.imageView_mv_mask.setVisibility(View.GONE);
+        viewhodler.imageView_mv_screen.setVisibility(View.GONE);
+        viewhodler.textView_mv_title.setVisibility(View.GONE);
+        viewhodler.textView_mv_vip.setVisibility(View.GONE);
+        viewhodler.textView_title.setVisibility(View.VISIBLE);
         // The size of a type 2 card follows getScreen_type: 3 is square, 1 is portrait (9:16), and
         // anything else is landscape (16:9). The price is hidden in every type 2 case.
         if (listBean.getType() == 2) {
