@@ -154,9 +154,8 @@ public class H5PageEditFragment extends BaseFragment implements OnDragScaleCallB
         if (Activity.RESULT_OK == resultCode && CHANGE_IMAGE == requestCode) {
             ArrayList<String> imgS = data.getStringArrayListExtra("select_result");
             Intent it = new Intent();
-            // bili(0, 0) divides 0 by 0, which gives NaN. Every comparison then fails, so
-            // screenSize is 0.
-            int screenSize = bili(0, 0);
+            // The crop takes the ratio and size of the image element selected last.
+            int screenSize = bili(imageCropWidth, imageCropHeight);
             it.setClass(getActivity(), CropActivity.class);
             it.putExtra("path", imgS.get(0));
             it.putExtra("screenSize", screenSize);
@@ -568,6 +567,8 @@ public class H5PageEditFragment extends BaseFragment implements OnDragScaleCallB
                         } else if (dragScaleViewInner.getType().equals("image")) {
                             // 获取当前选中的ImageView
                             imageView_current = (ImageView) dragScaleViewInner.findViewWithTag("main");
+                            imageCropWidth = (int) Float.parseFloat(listsBean.getElements().get(position).getOut().getCss().getWidth());
+                            imageCropHeight = (int) Float.parseFloat(listsBean.getElements().get(position).getOut().getCss().getHeight());
                             onH5FragmentToH5ActivityListener.onClickType(listsBean.getElements().get(position), "image", location[1]);
 
                         }
