@@ -5,6 +5,7 @@ import static com.welvato.diy.home.Pages.page;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -58,14 +59,19 @@ public class TemplateMarketTest {
         m.invoke(bridge, json);
     }
 
-    @Test
-    public void bridgePreviewsMakesSearchesAndOpensMore() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** The market page in the host, and the bridge its page calls. */
+    private Object market(FragmentActivity host) {
         String url = server.baseUrl() + "web/market.html";
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TemplateWebViewFragment.getInstance(url)).commitNow();
         WebView web = page(host, TemplateWebViewFragment.class).getView().findViewById(R.id.template_web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        Object bridge = shadowOf(web).getJavascriptInterface("huahua");
+        return shadowOf(web).getJavascriptInterface("huahua");
+    }
+
+    @Test
+    public void bridgePreviewsMakesSearchesAndOpensMore() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Object bridge = market(host);
         ShadowActivity shadow = shadowOf(host);
 
         call(bridge, "h5Preview", "{\"id\": 801, \"name\": \"浪漫婚礼请柬\", \"type\": 1}");
@@ -88,5 +94,21 @@ public class TemplateMarketTest {
         Intent more = shadow.getNextStartedActivity();
         assertEquals(SubjectActivityWelvato.class.getName(), more.getComponent().getClassName());
         assertEquals("21", more.getStringExtra("link"));
+    }
+
+    @Test
+    public void aClipTemplateIsMadeIntoAClipUnderItsTitle() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        call(market(host), "h5Preview", "{\"id\": 506, \"name\": \"爱的旅程\", \"type\": 3}");
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Thread.sleep(1000);                                              // the make button ignores a quick second tap
+        popup.findViewById(R.id.relativeLayout_popup_button).performClick();
+        waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent clip = shadowOf(host).getNextStartedActivity();
+        assertEquals(H5WebActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals("clip", clip.getStringExtra("type"));
+        assertEquals("爱的旅程", clip.getStringExtra("H5WebName"));
     }
 }

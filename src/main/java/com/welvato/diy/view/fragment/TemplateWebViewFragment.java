@@ -178,6 +178,8 @@ public class TemplateWebViewFragment extends BaseFragment implements View.OnClic
                                     requestTask(15);
                                 }
                             } else if (template_type == 9) {//为h5截取模板
+                                clipTemplateId = String.valueOf(videoPreviewBean.getList().getId());
+                                webName = videoPreviewBean.getList().getTitle();
                                 requestTask(7);
                             } else {
                                 intent.setClass(getActivity(), VideoEditFreeActivity.class);
