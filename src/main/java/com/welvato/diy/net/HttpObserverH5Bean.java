@@ -6,8 +6,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The Rx callbacks do nothing here, so emitted beans, errors and completion are ignored unless a
- * subclass overrides them.
+ * The Rx callbacks do nothing here, so emitted beans and completion are ignored unless a subclass
+ * overrides them. A failed request reaches onError(-1, message).
  */
 public abstract class HttpObserverH5Bean<T> implements Observer<H5VideoEditBean> {
 
@@ -23,7 +23,7 @@ public abstract class HttpObserverH5Bean<T> implements Observer<H5VideoEditBean>
 
     @Override
     public void onError(Throwable e) {
-
+        onError(-1, e.getMessage());
     }
 
     @Override
