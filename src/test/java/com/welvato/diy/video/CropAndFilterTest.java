@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.welvato.diy.R;
 import com.welvato.diy.TestServer;
 import com.welvato.diy.view.App;
+import com.welvato.diy.view.activity.CropActivity;
 import com.welvato.diy.view.activity.CropVideoActivity;
 import com.welvato.diy.view.activity.ImageFilterActivity;
 import com.welvato.diy.view.activity.TextEditActivity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** V9: a video cut for a slot, a filtered picture (ImageFilterActivity, which no screen starts: opened by intent), the text limits. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,23 @@ public class CropAndFilterTest {
         assertEquals(10, shadowOf(crop).getResultCode());
         File cut = new File(shadowOf(crop).getResultIntent().getStringExtra("path"));
         assertTrue(cut.getPath().startsWith(App.cropVideoDir) && cut.isFile());
+    }
+
+    @Test
+    public void aVideoPickedInTheCropGoesToTheCutWithoutASlotSize() {
+        // A template slot with a length and no size: the crop screen's switch button picks a video.
+        File photo = Screens.photo("garden_300x300.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
+                .putExtra("path", photo.getPath()).putExtra("sort", "NO_CHANGE").putExtra("ae", true).putExtra("totalTime", "3");
+        Activity crop = Screens.open(CropActivity.class, intent);
+        crop.findViewById(R.id.linearLayout_change_cropvideo).performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(Screens.photo("video1_clip.mp4").getPath());
+        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        Intent cut = shadowOf(crop).getNextStartedActivityForResult().intent;
+        assertEquals(CropVideoActivity.class.getName(), cut.getComponent().getClassName());
+        assertEquals("3", cut.getStringExtra("duration"));
     }
 
     @Test

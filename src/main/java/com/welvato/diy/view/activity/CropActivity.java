@@ -426,8 +426,11 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                         // case a picked mp4 is refused. Any other value must parse as an integer.
                         if(Integer.parseInt(totalTime)!=-1){
                             intent1.setClass(this, CropVideoActivity.class);
-                            bundle.putFloat("height",Float.parseFloat(height));
-                            bundle.putFloat("width",Float.parseFloat(width));
+                            // The slot's size goes along only when the width and height extras came.
+                            if (width != null && height != null) {
+                                bundle.putFloat("height",Float.parseFloat(height));
+                                bundle.putFloat("width",Float.parseFloat(width));
+                            }
                             bundle.putString("path",path);
                             bundle.putString("duration",totalTime);
                             intent1.putExtras(bundle);
