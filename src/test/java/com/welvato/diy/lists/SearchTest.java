@@ -121,6 +121,17 @@ public class SearchTest {
     }
 
     @Test
+    public void aPosterListsHotWordSearchesPosters() {
+        // The poster list's search box opens the screen with type 1; its hot words search posters.
+        SearchActivity posters = start(SearchActivity.class, new Intent().putExtra("type", 1).putExtra("screentype", 1));
+        ViewGroup hot = posters.findViewById(R.id.searchTips_tab);
+        waitUntil(() -> hot.getChildCount() == 3);
+        hot.getChildAt(0).performClick();
+        assertEquals("春节", ((EditText) posters.findViewById(R.id.searctText)).getText().toString());
+        list(posters.getWindow().getDecorView(), R.id.recyclerview, 5);
+    }
+
+    @Test
     public void historyKeepsTheTenNewestOnce() {
         IndexSearchActivity activity = start(IndexSearchActivity.class, new Intent());
         for (int i = 1; i <= 11; i++) {

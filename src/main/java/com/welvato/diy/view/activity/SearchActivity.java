@@ -680,7 +680,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             case 5: //热门搜索
                 final HotWordBean hotWordBean = ((RequestResultBean<HotWordBean>) result).getData();
                 // A tip click puts the word in the box, moves the cursor to its end and searches.
-                // Category 110 goes to request 4, every other category to request 1.
+                // Categories 4 and 110 go to request 4, 1 to request 3, 3 to request 2, every other
+                // category to request 1.
                 searchTipsGroupView_tab.initViews(hotWordBean.getList(), new OnSearchItemClick() {
                     @Override
                     public void onSearchClick(int position) {
@@ -691,8 +692,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                             requestTask(1);
                         } else if (type_category == 117) {
                             requestTask(1);
-                        } else if (type_category == 110) {
+                        } else if (type_category == 4 || type_category == 110) {
                             requestTask(4, "refresh");
+                        } else if (type_category == 1) {
+                            requestTask(3);
+                        } else if (type_category == 3) {
+                            requestTask(2);
                         } else {
                             requestTask(1);
                         }
