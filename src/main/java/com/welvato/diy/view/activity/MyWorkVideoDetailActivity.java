@@ -1199,13 +1199,16 @@ public class MyWorkVideoDetailActivity extends BaseActivity implements View.OnCl
         }
 
         /**
-         * Runs on the main thread after doInBackground. Resetting currentIndex to 1 and clearing
-         * fonts prepares the next run.
+         * Runs on the main thread after doInBackground, once every download has answered. Success
+         * is shown only when each one counted up currentIndex. Resetting currentIndex to 1 and
+         * clearing fonts prepares the next run.
          */
         @Override
         protected void onPostExecute(Integer i) {
             super.onPostExecute(i);
-            SmartToast.showText("下载成功");
+            if (currentIndex > fonts.size()) {
+                SmartToast.showText("下载成功");
+            }
             fonts.clear();
             uploadDialog.customClose();
             Intent in = new Intent(MyWorkVideoDetailActivity.this, PosterEditNewActivity.class);
